@@ -1,0 +1,136 @@
+package butterknife.internal;
+
+import android.view.View;
+
+import com.android.internal.util.Predicate;
+
+/**
+ * Click listener that ignores further clicks until the clicked view's message queue has run the
+ * re-enable task posted on the first click. Subclasses put their handling in doClick.
+ */
+public abstract class DebouncingOnClickListener implements View.OnClickListener {
+    /**
+     * Static, so one accepted click blocks clicks on every debouncing listener in the process, not
+     * just this one.
+     */
+    private static boolean enabled = true;
+    private static final Runnable ENABLE_AGAIN = new Runnable() {
+        {
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+            if (Boolean.FALSE) {
+                System.out.println(Predicate.class);
+            }
+        }
+
+        // Runs from the view's message queue after the click that posted it, reopening all
+        // debounced listeners at once.
+        public void run() {
+            DebouncingOnClickListener.enabled = true;
+        }
+    };
+
+    {
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+        if (Boolean.FALSE) {
+            System.out.println(Predicate.class);
+        }
+    }
+
+    /**
+     * Final so subclasses cannot skip the debounce. They override doClick instead.
+     */
+    public final void onClick(View v) {
+        if (enabled) {
+            // Cleared before doClick runs, so a click delivered while doClick is still working is
+            // dropped.
+            enabled = false;
+            // Posted before doClick so the re-enable is already queued even if doClick throws.
+            v.post(ENABLE_AGAIN);
+            doClick(v);
+        }
+    }
+
+    public abstract void doClick(View v);
+}

@@ -1,0 +1,8 @@
+package com.gallazo.resident.bean;
+
+/**
+ * Response wrapper carrying one article in detail.
+ */
+public class ArticleDetailBean extends BaseBean{
+    public ActicleDetailBeanItem detail;
+}

@@ -1,0 +1,13 @@
+package com.gallazo.resident.bean;
+
+/**
+ * 回复bean
+ */
+
+public class ReplyBean extends BaseBean{
+
+	/**
+	 * One answer in detail, reusing HealthAnswersBean.
+	 */
+	public HealthAnswersBean detail;
+}

@@ -1,0 +1,26 @@
+package com.gallazo.resident.core.main.HealthContrl.RandomVisit;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.gallazo.resident.R;
+import com.zentaria.androiddvllibrary.widget.TitleBar;
+
+/**
+ * Binds the title bar by id. A layout without it fails at bind time.
+ */
+public class RandomVisitRecordActivity$$ViewBinder<T extends RandomVisitRecordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.title_bar, "field 'mTitleBar'");
+    target.mTitleBar = finder.castView(view, R.id.title_bar, "field 'mTitleBar'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Cleared on unbind.
+    target.mTitleBar = null;
+  }
+}
