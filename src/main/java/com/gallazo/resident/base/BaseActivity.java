@@ -55,6 +55,9 @@ public abstract class BaseActivity extends FragmentActivity {
             // initData so those can use the bound fields.
             ButterKnife.bind(this);
         }
+        if (needEventBus()) {
+            BusProvider.getBus().register(this);
+        }
         initView();
         initData();
         MobclickAgent.setDebugMode(false);
@@ -74,9 +77,6 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onResume() {
         JPushInterface.onResume(mContext);
         super.onResume();
-        if (needEventBus()) {
-            BusProvider.getBus().register(this);
-        }
         MobclickAgent.onResume(this);
     }
 

@@ -84,6 +84,8 @@ public abstract class BaseListActivity<T extends BaseAdapter, E> extends
 		initHelper();
 		if (needButterKnife())
 			ButterKnife.bind(this);
+		if (needEventBus())
+			BusProvider.getBus().register(this);
 		initView();
 		// The empty-view retry handlers in initPulltoRefresh read this field when clicked, so it
 		// must be assigned before any request can finish.
@@ -241,8 +243,6 @@ public abstract class BaseListActivity<T extends BaseAdapter, E> extends
 	protected void onResume() {
 		JPushInterface.onResume(mContext);
 		super.onResume();
-		if (needEventBus())
-			BusProvider.getBus().register(this);
 
 		// 友盟
 		MobclickAgent.onResume(this);

@@ -330,6 +330,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     public void stopCountDown() {
         mTimer.cancel();
+        mBtnGetcode.setClickable(true);
         mBtnGetcode.setText("重发");
     }
 

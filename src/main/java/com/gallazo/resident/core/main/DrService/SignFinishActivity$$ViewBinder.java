@@ -75,9 +75,14 @@ public class SignFinishActivity$$ViewBinder<T extends SignFinishActivity> implem
         target.onClik(p0);
       }
     });
-    // Bound as a field only, with no click listener, so clicks on this view never reach onClik.
-    view = finder.findRequiredView(source, R.id.ptv_pregment, "field 'mPtvPragment'");
+    view = finder.findRequiredView(source, R.id.ptv_pregment, "field 'mPtvPragment' and method 'onClik'");
     target.mPtvPragment = finder.castView(view, R.id.ptv_pregment, "field 'mPtvPragment'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClik(p0);
+      }
+    });
   }
 
   @Override

@@ -120,7 +120,7 @@ public class SignFinishActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.btn_complete, R.id.ptv_heigh_pressure, R.id.ptv_diabetes, R.id.ptv_psychosis, R.id.ptv_other, R.id.ptv_heath})
+    @OnClick({R.id.btn_complete, R.id.ptv_heigh_pressure, R.id.ptv_diabetes, R.id.ptv_psychosis, R.id.ptv_other, R.id.ptv_heath, R.id.ptv_pregment})
     public void onClik(View view){
         switch (view.getId()){
             case R.id.ptv_heigh_pressure:

@@ -79,7 +79,7 @@ public class ShowPressureResultFragment extends BaseFragment {
 
             //  血压
             if(bean.diastolicBloodPressure!= null && bean.systolicBloodPressure != null){
-                mTvPressure.setText(bean.diastolicBloodPressure+"/"+bean.systolicBloodPressure);
+                mTvPressure.setText(bean.systolicBloodPressure+"/"+bean.diastolicBloodPressure);
             }
 
             //心率

@@ -33,8 +33,14 @@ public class PhoneResetActivity$$ViewBinder<T extends com.gallazo.resident.core.
     });
     view = finder.findRequiredView(source, R.id.ll_code, "field 'mLlCode'");
     target.mLlCode = finder.castView(view, R.id.ll_code, "field 'mLlCode'");
-    view = finder.findRequiredView(source, R.id.btn_reset, "field 'mBtnReset'");
+    view = finder.findRequiredView(source, R.id.btn_reset, "field 'mBtnReset' and method 'onClik'");
     target.mBtnReset = finder.castView(view, R.id.btn_reset, "field 'mBtnReset'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClik(p0);
+      }
+    });
   }
 
   @Override

@@ -78,7 +78,7 @@ public class PhoneResetActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.btn_getcode)
+    @OnClick({R.id.btn_getcode, R.id.btn_reset})
     public void onClik(View view) {
         switch (view.getId()) {
             case R.id.btn_getcode:

@@ -391,7 +391,7 @@ public class FamilyDataLookActivity extends BaseActivity {
                 break;
             case R.id.rl_sleep://睡眠数据
                 bundle = new Bundle();
-                bundle.putString("id", PreferencesUtils.getString(mContext, "appUserId"));
+                bundle.putString("id", residentsAppUserId);
                 UIUtils.openActivity(mContext, SleepDateActivity.class, bundle);
                 break;
         }
