@@ -1,0 +1,4 @@
+package com.gallazo.doctor.eventbus;
+
+public class MyMessageReadEvent {
+}

@@ -1,0 +1,5 @@
+package com.gallazo.resident.event;
+
+public class ChangeTableEvent {
+    public int witch;
+}

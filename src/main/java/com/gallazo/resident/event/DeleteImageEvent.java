@@ -1,0 +1,5 @@
+package com.gallazo.resident.event;
+
+public class DeleteImageEvent {
+    public int position;
+}

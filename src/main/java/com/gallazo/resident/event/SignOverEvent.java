@@ -1,0 +1,4 @@
+package com.gallazo.resident.event;
+
+public class SignOverEvent {
+}

@@ -1,0 +1,6 @@
+package com.gallazo.resident.event;
+
+public class UpdatePersonInfoEvent {
+    public String key;
+    public String value;
+}

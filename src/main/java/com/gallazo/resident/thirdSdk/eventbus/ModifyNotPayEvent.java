@@ -1,0 +1,7 @@
+package com.gallazo.resident.thirdSdk.eventbus;
+
+import android.os.Bundle;
+
+public class ModifyNotPayEvent {
+    public Bundle bundle;
+}

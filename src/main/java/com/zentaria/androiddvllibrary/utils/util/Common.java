@@ -1,0 +1,29 @@
+package com.zentaria.androiddvllibrary.utils.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * 版本信息
+ */
+public class Common {
+
+    public static int getVerCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? -1 : info.versionCode;
+    }
+
+    public static String getVerName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? "" : info.versionName;
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+}

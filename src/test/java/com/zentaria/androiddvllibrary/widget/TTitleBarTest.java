@@ -1,0 +1,33 @@
+package com.zentaria.androiddvllibrary.widget;
+
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.zentaria.androiddvllibrary.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class TTitleBarTest {
+
+    @Test
+    public void textWithoutColourFallsBackToWhiteAndNoLeftImageHidesIt() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.centerText, "签约")
+                .addAttribute(R.attr.t_rightText, "完成")
+                .addAttribute(R.attr.t_rightTextColor, "#ff0000")
+                .build();
+        TTitleBar bar = new TTitleBar(RuntimeEnvironment.getApplication(), attrs);
+        assertEquals("签约", bar.mTvCenter.getText().toString());
+        assertEquals(Color.WHITE, bar.mTvCenter.getCurrentTextColor());
+        assertEquals(Color.RED, bar.mTvRight.getCurrentTextColor());
+        assertEquals(View.GONE, bar.mIvLeft.getVisibility());
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for: ShareSDK's PlatformActionListener. Kind: plain stand-in of a sign-in / share service.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+    void onComplete(Platform platform, int action, HashMap<String, Object> res);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}

@@ -1,0 +1,11 @@
+// Stands in for: Baidu map's MapStatusUpdateFactory. Kind: plain stand-in of a renderer (map).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatusUpdateFactory {
+
+    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new MapStatusUpdate(target, zoom);
+    }
+}
