@@ -1490,7 +1490,8 @@ public class StubServer {
 
     private static void startFtp(int port) throws Exception {
         File root = ftpRoot();
-        root.mkdirs();
+        for (JsonElement e : sDb.getAsJsonArray("ftpDirs"))
+            new File(root, e.getAsString()).mkdirs();
         FtpServerFactory server = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
         listener.setServerAddress("127.0.0.1");
