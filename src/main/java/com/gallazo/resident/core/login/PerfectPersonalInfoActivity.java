@@ -136,7 +136,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
             passWord = bundle.getString("password");
             url = getIntent().getExtras().getString("headimgurl");
             mSdvHeader.setImageURI(Uri.parse(url));
-            if ("0".equals(getIntent().getExtras().getString("sex"))) {
+            if ("1".equals(getIntent().getExtras().getString("sex"))) {
                 setChechStatus(mPivBoy,mPivGirl);
             } else
                 setChechStatus(mPivGirl,mPivBoy);
