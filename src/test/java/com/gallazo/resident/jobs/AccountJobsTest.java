@@ -189,7 +189,7 @@ public class AccountJobsTest extends AppTestBase {
         tap(login, R.id.ll_right);
         BindPhoneActivity bind = opened(BindPhoneActivity.class);
         // registered, then left without completing
-        register(bind, "13800000041", "pass_41").finish();
+        tap(register(bind, "13800000041", "pass_41"), R.id.ll_leftback);
 
         type(login, R.id.et_username, "13800000041");
         type(login, R.id.et_password, "pass_41");
@@ -251,7 +251,7 @@ public class AccountJobsTest extends AppTestBase {
         type(reset, R.id.et_reset_identify, "new_pass2");
         tap(reset, R.id.btn_reset);
         assertTrue(waitFor(() -> "修改成功".equals(toast())));
-        reset.finish();
+        tap(reset, R.id.ll_leftback);
 
         logIn(login, "13800000002", "new_pass2");
         assertEquals("res-2", pref("appUserId"));
