@@ -144,7 +144,7 @@ public class PersonInfoResetActivity extends BaseActivity implements EasyPermiss
         switch (v.getId()) {
             case R.id.sdv_header:
                 CameraUtils.openCamera((Activity) mContext
-                        , 2, 1, true, true, true);
+                        , 1, 2, true, true, true);
                 break;
             case R.id.tv_name:
                 if (!PreferencesUtils.getBoolean(mContext, "issign")) {

@@ -100,9 +100,6 @@ public class PhoneResetActivity extends BaseActivity {
                     @Override
                     public void success(GetCodeBean getCodeBean,String msg) {
                         UIUtils.showShortToast("验证码获取成功");
-                        UpdataPhoneEvent phoneEvent=new UpdataPhoneEvent();
-                        phoneEvent.phone=mTvPhone.getText().toString().trim();
-                        BusProvider.getBus().post(phoneEvent);
                         mEtCode.setEnabled(true);
                     }
                     @Override
@@ -124,6 +121,9 @@ public class PhoneResetActivity extends BaseActivity {
                     @Override
                     public void success(BaseBean bean,String msg) {
                         PreferencesUtils.putString(mContext, "mobilePhone", newPhone);
+                        UpdataPhoneEvent phoneEvent=new UpdataPhoneEvent();
+                        phoneEvent.phone=newPhone;
+                        BusProvider.getBus().post(phoneEvent);
                         UIUtils.showShortToast("修改成功");
                         finish();
                     }
