@@ -240,12 +240,12 @@ public abstract class MyJobsBase extends AppTestBase {
         quiet();
     }
 
-    /** The list's rows as the user sees them: laid out, each row's texts. */
+    /** The list's rows as the user sees them, laid out. */
     static List<View> rows(ListView lv) {
         lv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         lv.layout(0, 0, 1080, 4000);
-        List<View> out = new java.util.ArrayList<>();
+        List<View> out = new ArrayList<>();
         for (int i = 0; i < lv.getChildCount(); i++) {
             out.add(lv.getChildAt(i));
         }
@@ -258,5 +258,4 @@ public abstract class MyJobsBase extends AppTestBase {
         quiet();
         return screen(list);
     }
-
 }
