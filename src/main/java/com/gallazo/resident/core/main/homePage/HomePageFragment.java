@@ -288,6 +288,7 @@ public class HomePageFragment extends BaseListFragment<ServicePackListAdapter, S
         if (PreferencesUtils.getString(mContext, "icoImage") != null &&
                 !TextUtils.isEmpty(PreferencesUtils.getString(mContext, "icoImage")))
             mTitleBar.getmIvLeft().setImageURI(Uri.parse(PreferencesUtils.getString(mContext, "icoImage")));
+        initTitle();
         updateList();
     }
 
