@@ -3,9 +3,9 @@ package com.gallazo.resident.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,8 +64,8 @@ public class HomeDetailJobsTest extends HomeTestSupport {
         tap(popup.getContentView().findViewById(entry));
     }
 
-    private static int icon(View view) {
-        return shadowOf(((android.widget.ImageView) view).getDrawable()).getCreatedFromResId();
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
