@@ -1276,20 +1276,22 @@ public class StubServer {
             ue.addProperty("startTime", String.valueOf(now()));
             return idReply(s(ue, "userExaminationId"));
         });
-        // the answers of the test-taking screen: one examinationAnswerId per question
+        // the answers of the test-taking screen: answers [{examinationQuestionId, examinationAnswerId, score}],
+        // one per question; the score counted is the test's own for that answer
         r("/page/psychological/examination/submit", (a, p) -> {
             JsonObject ue = must("userExaminations", "userExaminationId", s(p, "userExaminationId"), "测试不存在");
             if ("1".equals(s(ue, "status")))
                 throw new Fail(400, "该测试已提交");
             JsonObject t = find("examinations", "psychologicalExaminationId", s(ue, "psychologicalExaminationId"));
-            List<String> chosen = new ArrayList<>();
-            if (p.has("answerIds") && p.get("answerIds").isJsonArray())
-                p.getAsJsonArray("answerIds").forEach(e -> chosen.add(e.getAsString()));
+            Map<String, String> chosen = new HashMap<>();
+            if (p.has("answers") && p.get("answers").isJsonArray())
+                for (JsonElement e : p.getAsJsonArray("answers"))
+                    chosen.put(s(e.getAsJsonObject(), "examinationQuestionId"), s(e.getAsJsonObject(), "examinationAnswerId"));
             double score = 0;
             for (JsonObject q : questionsOf(t)) {
                 JsonObject pick = null;
                 for (JsonElement e : q.getAsJsonArray("answers"))
-                    if (chosen.contains(s(e.getAsJsonObject(), "examinationAnswerId")))
+                    if (s(e.getAsJsonObject(), "examinationAnswerId").equals(chosen.get(s(q, "examinationQuestionId"))))
                         pick = e.getAsJsonObject();
                 if (pick == null)
                     throw new Fail(400, "请完成所有题目");

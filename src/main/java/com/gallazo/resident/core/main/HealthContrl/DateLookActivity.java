@@ -507,28 +507,28 @@ public class DateLookActivity extends BaseActivity implements View.OnClickListen
             case R.id.rl_after_suger:
                 bundle = new Bundle();
                 bundle.putString("isFrom", "after");
-                bundle.putString("id", PreferencesUtils.getString(mContext, "appUserId"));
+                bundle.putString("id", residentAppuserId);
                 UIUtils.openActivity(mContext, BloodSugerDataActivity.class, bundle);
                 break;
             case R.id.rl_empty_blood_suger:
                 bundle = new Bundle();
                 bundle.putString("isFrom", "empty");
-                bundle.putString("id", PreferencesUtils.getString(mContext, "appUserId"));
+                bundle.putString("id", residentAppuserId);
                 UIUtils.openActivity(mContext, BloodSugerDataActivity.class, bundle);
                 break;
             case R.id.rl_sleep:
                 bundle = new Bundle();
-                bundle.putString("id", PreferencesUtils.getString(mContext, "appUserId"));
+                bundle.putString("id", residentAppuserId);
                 UIUtils.openActivity(mContext, SleepDateActivity.class, bundle);
                 break;
             case R.id.rl_pressure:
                 bundle = new Bundle();
-                bundle.putString("id", PreferencesUtils.getString(mContext, "appUserId"));
+                bundle.putString("id", residentAppuserId);
                 UIUtils.openActivity(mContext, PressureDataActivity.class, bundle);
                 break;
             case R.id.rl_blood_oxyge:
                 bundle = new Bundle();
-                bundle.putString("id", PreferencesUtils.getString(mContext, "appUserId"));
+                bundle.putString("id", residentAppuserId);
                 UIUtils.openActivity(mContext, BloodOxygenDataActivity.class, bundle);
                 break;
         }

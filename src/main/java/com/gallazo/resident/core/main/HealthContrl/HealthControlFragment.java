@@ -66,8 +66,8 @@ public class HealthControlFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        // Login state is read only when the view is built. The avatar click chosen here stays in
-        // place until the view is built again.
+        // Login state is read when the view is built; a guest's avatar click reads it again at
+        // the click, since logging in from this screen does not build the view again.
         if (PreferencesUtils.getBoolean(mContext,"islogined")) {//处理登陆与不登陆的状态
             // Both a null and an empty "icoImage" leave the title bar image unchanged.
             if(PreferencesUtils.getString(mContext,"icoImage")!=null&&!TextUtils.isEmpty(PreferencesUtils.getString(mContext,"icoImage"))){
@@ -83,7 +83,7 @@ public class HealthControlFragment extends BaseFragment {
             mTitleBar.getmIvLeft().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIUtils.openActivity(mContext, LoginActivity.class);
+                    UIUtils.openActivity(mContext, PreferencesUtils.getBoolean(mContext, "islogined") ? PersonInfoResetActivity.class : LoginActivity.class);
                 }
             });
         }
