@@ -1,0 +1,100 @@
+package com.gallazo.resident.jobs;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.gallazo.resident.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Family data: res-1 (13800000001) keeps the family "我的家" with res-2 (张秀兰, two pressure
+ * readings); res-3 (13800000003, 张磊) is registered and in no family.
+ */
+public class FamilyJobsTest extends HealthJobs {
+
+    @Test
+    public void familyRenamedMemberAddedWithSmsCodeAndAMembersDataAndRemindersShown() {
+        loggedIn("13800000001", R.id.rl_family_data);
+        Activity families = open(mMain, R.id.rl_family_data);
+        assertEquals(Arrays.asList("我的家 成员2人"), rows(families, R.id.lv));
+
+        // rename from the row's menu
+        ListView list = (ListView) families.findViewById(R.id.lv);
+        list.getChildAt(0).findViewById(R.id.img_menue).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_my_message_allread).performClick();
+        Activity rename = started(families);
+        assertEquals("我的家", text(rename, R.id.et_family_info));
+        type(rename, R.id.et_family_info, "");
+        right(rename);
+        assertEquals("请输入家庭名称", toast());
+        type(rename, R.id.et_family_info, "张家");
+        right(rename);
+        assertTrue(waitFor(rename::isFinishing));
+        assertEquals("修改成功", toast());
+        assertTrue(waitFor(() -> rows(families, R.id.lv).equals(Arrays.asList("张家 成员2人"))));
+
+        // members; adding one needs the code sent to the member's phone
+        tapRow(families, R.id.lv, 0);
+        Activity members = started(families);
+        assertTrue(screen(members).contains("张家"));
+        java.util.List<String> people = rows(members, R.id.lv);
+        assertTrue(people.toString(), people.size() == 2 && people.get(0).matches("张晓明 \\d+岁 自己")
+                && people.get(1).matches("张秀兰 \\d+岁"));
+        right(members);
+        Activity add = started(members);
+        type(add, R.id.et_phone, "1380000000");
+        click(add, R.id.btn_getcode);
+        assertEquals("手机号码必须为11位数字", toast());
+        type(add, R.id.et_phone, "13800000002");
+        click(add, R.id.btn_getcode);
+        assertEquals("验证码获取成功", toast());
+        type(add, R.id.et_code, StubServer.lastSmsCode("13800000002"));
+        right(add);
+        assertEquals("该成员已在此家庭中", toast());
+        type(add, R.id.et_phone, "13800000003");
+        type(add, R.id.et_code, "12");
+        right(add);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_login_code), toast());
+        add.findViewById(R.id.btn_getcode).setClickable(true); // as when its 60 s count-down ends
+        click(add, R.id.btn_getcode);
+        type(add, R.id.et_code, StubServer.lastSmsCode("13800000003"));
+        right(add);
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals("添加成功", toast());
+        assertTrue(waitFor(() -> rows(members, R.id.lv).size() == 3));
+        assertEquals("张磊", rows(members, R.id.lv).get(2).split(" ")[0]);
+
+        // a member's data; each history row opens the member's own
+        tapRow(members, R.id.lv, 1);
+        Activity data = started(members);
+        assertTrue(waitFor(() -> "152↑/96↑".equals(text(data, R.id.tv_pressure))));
+        assertTrue(screen(data).contains("张秀兰"));
+        click(data, R.id.rl_sleep);
+        assertEquals("res-2", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
+        click(data, R.id.rl_pressure);
+        assertEquals("res-2", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
+
+        // abnormal-value reminders: loaded on, one switched off on the server
+        right(data);
+        Activity reminders = started(data);
+        reminders.findViewById(R.id.sbt_blood_suger).performClick();
+        settle();
+        JsonObject saved = StubServer.store().getAsJsonArray("reminders").get(0).getAsJsonObject();
+        assertEquals("fmm-2", saved.get("familyMemberId").getAsString());
+        assertEquals("0", saved.get("bloodSugar").getAsString());
+        assertEquals("1", saved.get("bloodPressure").getAsString());
+    }
+}
