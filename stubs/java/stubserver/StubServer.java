@@ -1183,10 +1183,15 @@ public class StubServer {
         };
         r("/family/add", saveFamily);
         r("/family/update", saveFamily);
+        // the families the resident is in, each as that member sees it: residentsAppUserId is the
+        // member's own (the member list marks that row "自己")
         r("/family/list", (a, p) -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject m : where("familyMembers", "appUserId", s(p, "residentsAppUserId")))
-                l.add(family(find("families", "familyId", s(m, "familyId"))));
+            for (JsonObject m : where("familyMembers", "appUserId", s(p, "residentsAppUserId"))) {
+                JsonObject f = family(find("families", "familyId", s(m, "familyId")));
+                f.add("residentsAppUserId", m.get("appUserId"));
+                l.add(f);
+            }
             return page(sorted(l, "ctime"), p);
         });
         r("/family/member/list", (a, p) -> page(map(where("familyMembers", "familyId", s(p, "familyId")), StubServer::member), p));

@@ -19,14 +19,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Family data: res-1 (13800000001) keeps the family "我的家" with res-2 (张秀兰, two pressure
- * readings); res-3 (13800000003, 张磊) is registered and in no family.
+ * Family data, seen by a member who did not make the family: res-2 (13800000002, 张秀兰) is in
+ * res-1's (张晓明, who holds readings) family "我的家"; res-3 (13800000003, 张磊) is in none.
  */
 public class FamilyJobsTest extends HealthJobs {
 
     @Test
     public void familyRenamedMemberAddedWithSmsCodeAndAMembersDataAndRemindersShown() {
-        loggedIn("13800000001", R.id.rl_family_data);
+        loggedIn("13800000002", R.id.rl_family_data);
         Activity families = open(mMain, R.id.rl_family_data);
         assertEquals(Arrays.asList("我的家 成员2人"), rows(families, R.id.lv));
 
@@ -51,17 +51,17 @@ public class FamilyJobsTest extends HealthJobs {
         Activity members = started(families);
         assertTrue(screen(members).contains("张家"));
         java.util.List<String> people = rows(members, R.id.lv);
-        assertTrue(people.toString(), people.size() == 2 && people.get(0).matches("张晓明 \\d+岁 自己")
-                && people.get(1).matches("张秀兰 \\d+岁"));
+        assertTrue(people.toString(), people.size() == 2 && people.get(0).matches("张晓明 \\d+岁")
+                && people.get(1).matches("张秀兰 \\d+岁 自己"));
         right(members);
         Activity add = started(members);
         type(add, R.id.et_phone, "1380000000");
         click(add, R.id.btn_getcode);
         assertEquals("手机号码必须为11位数字", toast());
-        type(add, R.id.et_phone, "13800000002");
+        type(add, R.id.et_phone, "13800000001");
         click(add, R.id.btn_getcode);
         assertEquals("验证码获取成功", toast());
-        type(add, R.id.et_code, StubServer.lastSmsCode("13800000002"));
+        type(add, R.id.et_code, StubServer.lastSmsCode("13800000001"));
         right(add);
         assertEquals("该成员已在此家庭中", toast());
         type(add, R.id.et_phone, "13800000003");
@@ -78,14 +78,14 @@ public class FamilyJobsTest extends HealthJobs {
         assertEquals("张磊", rows(members, R.id.lv).get(2).split(" ")[0]);
 
         // a member's data; each history row opens the member's own
-        tapRow(members, R.id.lv, 1);
+        tapRow(members, R.id.lv, 0);
         Activity data = started(members);
-        assertTrue(waitFor(() -> "152↑/96↑".equals(text(data, R.id.tv_pressure))));
-        assertTrue(screen(data).contains("张秀兰"));
+        assertTrue(waitFor(() -> "145↑/92↑".equals(text(data, R.id.tv_pressure))));
+        assertTrue(screen(data).contains("张晓明"));
         click(data, R.id.rl_sleep);
-        assertEquals("res-2", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("res-1", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
         click(data, R.id.rl_pressure);
-        assertEquals("res-2", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("res-1", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
 
         // abnormal-value reminders: loaded on, one switched off on the server
         right(data);
@@ -93,7 +93,7 @@ public class FamilyJobsTest extends HealthJobs {
         reminders.findViewById(R.id.sbt_blood_suger).performClick();
         settle();
         JsonObject saved = StubServer.store().getAsJsonArray("reminders").get(0).getAsJsonObject();
-        assertEquals("fmm-2", saved.get("familyMemberId").getAsString());
+        assertEquals("fmm-1", saved.get("familyMemberId").getAsString());
         assertEquals("0", saved.get("bloodSugar").getAsString());
         assertEquals("1", saved.get("bloodPressure").getAsString());
     }
