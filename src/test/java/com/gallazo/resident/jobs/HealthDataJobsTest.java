@@ -211,8 +211,8 @@ public class HealthDataJobsTest extends HealthJobs {
         assertEquals(Arrays.asList(92.0, 82.0, 80.0, 86.0), ys(data.getSeriesAt(1)));
         assertEquals(Arrays.asList(80.0, 72.0, 70.0, 76.0), ys(data.getSeriesAt(2)));
         XYMultipleSeriesRenderer renderer = (XYMultipleSeriesRenderer) chart(history, R.id.ll_pressure, "mRenderer");
-        assertEquals("6/4", renderer.getXTextLabel(0));
-        assertEquals("5/19", renderer.getXTextLabel(3));
+        assertEquals(date(1717503000000L, "M/d"), renderer.getXTextLabel(0));
+        assertEquals(date(1716134400000L, "M/d"), renderer.getXTextLabel(3));
 
         // the reading's card under the chart: systolic/diastolic, its status and range
         List<String> card = screen(history);

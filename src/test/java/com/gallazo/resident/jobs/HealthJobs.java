@@ -121,6 +121,11 @@ public abstract class HealthJobs extends AppTestBase {
         press(DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** A seeded time as the device shows it (in the device's time zone). */
+    protected static String date(long millis, String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA).format(new java.util.Date(millis));
+    }
+
     protected static List<String> screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }

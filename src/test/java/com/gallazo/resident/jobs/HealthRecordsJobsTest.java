@@ -173,7 +173,7 @@ public class HealthRecordsJobsTest extends HealthJobs {
         Activity list = open(mMain, R.id.rl_visit_history);
         List<String> rows = rows(list, R.id.lv);
         assertEquals(2, rows.size());
-        assertTrue(rows.get(0), rows.get(0).endsWith("随访日期：2024-05-31"));
+        assertTrue(rows.get(0), rows.get(0).endsWith("随访日期：" + date(1717171200000L, "yyyy-MM-dd")));
         tapRow(list, R.id.lv, 1);
         Activity detail = started(list);
         assertTrue(waitFor(() -> "136/86".equals(text(detail, R.id.tv_signed_suifang_xueya))));
