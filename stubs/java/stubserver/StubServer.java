@@ -1183,10 +1183,15 @@ public class StubServer {
         };
         r("/family/add", saveFamily);
         r("/family/update", saveFamily);
+        // the families the resident is in, each as that member sees it: residentsAppUserId is the
+        // member's own (the member list marks that row "自己")
         r("/family/list", (a, p) -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject m : where("familyMembers", "appUserId", s(p, "residentsAppUserId")))
-                l.add(family(find("families", "familyId", s(m, "familyId"))));
+            for (JsonObject m : where("familyMembers", "appUserId", s(p, "residentsAppUserId"))) {
+                JsonObject f = family(find("families", "familyId", s(m, "familyId")));
+                f.add("residentsAppUserId", m.get("appUserId"));
+                l.add(f);
+            }
             return page(sorted(l, "ctime"), p);
         });
         r("/family/member/list", (a, p) -> page(map(where("familyMembers", "familyId", s(p, "familyId")), StubServer::member), p));
@@ -1276,20 +1281,22 @@ public class StubServer {
             ue.addProperty("startTime", String.valueOf(now()));
             return idReply(s(ue, "userExaminationId"));
         });
-        // the answers of the test-taking screen: one examinationAnswerId per question
+        // the answers of the test-taking screen: answers [{examinationQuestionId, examinationAnswerId, score}],
+        // one per question; the score counted is the test's own for that answer
         r("/page/psychological/examination/submit", (a, p) -> {
             JsonObject ue = must("userExaminations", "userExaminationId", s(p, "userExaminationId"), "测试不存在");
             if ("1".equals(s(ue, "status")))
                 throw new Fail(400, "该测试已提交");
             JsonObject t = find("examinations", "psychologicalExaminationId", s(ue, "psychologicalExaminationId"));
-            List<String> chosen = new ArrayList<>();
-            if (p.has("answerIds") && p.get("answerIds").isJsonArray())
-                p.getAsJsonArray("answerIds").forEach(e -> chosen.add(e.getAsString()));
+            Map<String, String> chosen = new HashMap<>();
+            if (p.has("answers") && p.get("answers").isJsonArray())
+                for (JsonElement e : p.getAsJsonArray("answers"))
+                    chosen.put(s(e.getAsJsonObject(), "examinationQuestionId"), s(e.getAsJsonObject(), "examinationAnswerId"));
             double score = 0;
             for (JsonObject q : questionsOf(t)) {
                 JsonObject pick = null;
                 for (JsonElement e : q.getAsJsonArray("answers"))
-                    if (chosen.contains(s(e.getAsJsonObject(), "examinationAnswerId")))
+                    if (s(e.getAsJsonObject(), "examinationAnswerId").equals(chosen.get(s(q, "examinationQuestionId"))))
                         pick = e.getAsJsonObject();
                 if (pick == null)
                     throw new Fail(400, "请完成所有题目");
