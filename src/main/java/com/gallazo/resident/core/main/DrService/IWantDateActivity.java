@@ -257,11 +257,13 @@ public class IWantDateActivity extends BaseActivity {
                         String sbString = calendar.substring(0, calendar.length() - 3);
                         String apm = calendar.substring(calendar.length() - 3);
                         currentTime = Calendar.getInstance().getTimeInMillis();
-                        selecTime = DateUtils.stringToTime(sbString);
+                        // a refused (past) date leaves the earlier choice in selecTime, as on the label
+                        long picked = DateUtils.stringToTime(sbString);
                         // The past check runs on the parsed date before the half-day offset is
                         // added. An exactly equal time matches neither branch, so there is no
                         // toast and no label change.
-                        if (selecTime>currentTime){
+                        if (picked>currentTime){
+                            selecTime = picked;
                             if (apm.trim().equals("上午")){
                                 // Morning adds 3600*1000 = 3,600,000 ms (1 hour) to the parsed
                                 // time.
@@ -279,7 +281,7 @@ public class IWantDateActivity extends BaseActivity {
                                     mTvTime.setText(time);
                                 }
                             });
-                        }else if (selecTime < currentTime){
+                        }else if (picked < currentTime){
                             UIUtils.showShortToast("无法为您预约当天及以前的日期");
                         }
                     }

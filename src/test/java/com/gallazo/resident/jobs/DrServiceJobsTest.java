@@ -1,0 +1,545 @@
+package com.gallazo.resident.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.gallazo.resident.AppTestBase;
+import com.gallazo.resident.R;
+import com.gallazo.resident.core.main.DrService.DrServiceFragment;
+import com.gallazo.resident.core.main.DrService.ServicePack.PositionActivity;
+import com.gallazo.resident.core.main.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zentaria.androiddvllibrary.utils.DateUtils;
+import com.zentaria.androiddvllibrary.utils.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The doctor-service jobs, each from the app's start (MainActivity, the doctor-service tab) against
+ * the replacement server.
+ */
+public class DrServiceJobsTest extends AppTestBase {
+
+    private final List<ActivityController<? extends Activity>> mControllers = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // destroyed screens leave the shared event bus
+        for (int i = mControllers.size() - 1; i >= 0; i--) {
+            mControllers.get(i).pause().stop().destroy();
+        }
+        System.clearProperty("resident.lat");
+        System.clearProperty("resident.lng");
+        System.clearProperty("resident.city");
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    <T extends Activity> T start(Class<T> cls, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        mControllers.add(c);
+        settle();
+        return c.get();
+    }
+
+    /** The screen the given one started last, opened for real. */
+    Activity open(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertTrue("nothing started from " + from, started != null);
+        try {
+            Class<? extends Activity> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, started).setup();
+            mControllers.add(c);
+            settle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A resident who registered earlier (like res-2), signed with the doctor when one is given. */
+    static void resident(String phone, String doctorAppUserId) {
+        synchronized (StubServer.class) {
+            JsonObject store = StubServer.store();
+            JsonObject u = byId(store, "users", "appUserId", "res-2").deepCopy();
+            u.addProperty("appUserId", "res-" + phone);
+            u.addProperty("mobilePhone", phone);
+            u.addProperty("idNumber", "4301041958112" + phone.substring(6));
+            u.addProperty("easemobUserName", "r" + phone);
+            store.getAsJsonArray("users").add(u);
+            if (doctorAppUserId != null) {
+                JsonObject s = byId(store, "signeds", "signedId", "sg-1").deepCopy();
+                s.addProperty("signedId", "sg-" + phone);
+                s.addProperty("residentsAppUserId", "res-" + phone);
+                s.addProperty("doctorAppUserId", doctorAppUserId);
+                s.addProperty("ctime", System.currentTimeMillis());
+                store.getAsJsonArray("signeds").add(s);
+            }
+        }
+    }
+
+    static JsonObject byId(JsonObject store, String collection, String key, String id) {
+        for (JsonElement e : store.getAsJsonArray(collection)) {
+            if (id.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The app's start: the doctor-service tab, then 签约医生 leads a guest to log in. */
+    MainActivity loginOnDrTab(String phone) {
+        MainActivity main = start(MainActivity.class, null);
+        tab(main, 1);
+        click(main, R.id.ll_drservice_sign);
+        Activity login = open(main);
+        type(login, R.id.et_username, phone);
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        assertTrue(login.isFinishing());
+        return main;
+    }
+
+    static void tab(MainActivity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.bottom_nav)).getChildAt(index).performClick();
+        settle();
+    }
+
+    static void clickRow(Activity activity, int listId, int position) {
+        clickRow(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    static void clickRow(View root, int listId, int position) {
+        AdapterView<?> list = (AdapterView<?>) root.findViewById(listId);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        settle();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static int count(Activity activity, int listId) {
+        return count(activity.getWindow().getDecorView(), listId);
+    }
+
+    static int count(View root, int listId) {
+        return ((AdapterView<?>) root.findViewById(listId)).getAdapter().getCount();
+    }
+
+    /** The doctor-service tab's page (the home tab has a list of the same id). */
+    static View drTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DrServiceFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no doctor-service tab");
+    }
+
+    static View row(Activity activity, int listId, int position) {
+        return row(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    static View row(View root, int listId, int position) {
+        AdapterView<?> list = (AdapterView<?>) root.findViewById(listId);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** Drags the list area down (dy > 0, refresh) or up (load more) and lets go. */
+    static void pull(View root, float dy) {
+        View area = root.findViewById(R.id.custom_view);
+        long t = SystemClock.uptimeMillis();
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 200 + dy / 2, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, 200 + dy, 0));
+        area.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, 200 + dy, 0));
+        settle();
+    }
+
+    static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    static List<String> screen(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static JsonObject contractOf(String phone) {
+        return byId(StubServer.store(), "signeds", "signedId", "sg-" + phone) != null
+                ? byId(StubServer.store(), "signeds", "signedId", "sg-" + phone)
+                : byId(StubServer.store(), "signeds", "residentsAppUserId", "res-" + phone);
+    }
+
+    static void confirmDialog() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Opens the time dialog, turns the wheels to the day and half day (0 上午, 1 下午) and confirms. */
+    static void pickTime(Activity activity, Calendar day, int halfDay) {
+        click(activity, R.id.ll_select_time);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.lib_np_year)).setValue(day.get(Calendar.YEAR));
+        ((NumberPicker) dialog.findViewById(R.id.lib_np_month)).setValue(day.get(Calendar.MONTH) + 1);
+        ((NumberPicker) dialog.findViewById(R.id.lib_np_day)).setValue(day.get(Calendar.DAY_OF_MONTH));
+        ((NumberPicker) dialog.findViewById(R.id.lib_np_half_day)).setValue(halfDay);
+        dialog.findViewById(R.id.lib_tv_dialog_right).performClick();
+        settle();
+    }
+
+    /** The schedule cells of a week: "am" or "pm", "" this week or "_next". */
+    static List<String> cells(Activity activity, String half, String week) {
+        List<String> out = new ArrayList<>();
+        for (String d : new String[]{"one", "two", "three", "four", "five", "six", "seven"}) {
+            int id = activity.getResources().getIdentifier("tv_date_" + d + "_" + half + week, "id", activity.getPackageName());
+            out.add(text(activity, id));
+        }
+        return out;
+    }
+
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** Taps just above a point of the map (a marker's point is its image's bottom), the map centred on the fix at zoom 14. */
+    static void tapMap(Activity activity, double lat, double lng) {
+        View map = activity.findViewById(R.id.bmapView);
+        double ppd = 256 * map.getResources().getDisplayMetrics().density * Math.pow(2, 14) / 360;
+        float x = (float) (map.getWidth() / 2f + (lng - Double.parseDouble(System.getProperty("resident.lng"))) * ppd);
+        float y = (float) (map.getHeight() / 2f - (lat - Double.parseDouble(System.getProperty("resident.lat"))) * ppd) - 4;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void drServiceTabShowsTheHeaderPerStateAndTheNotices() {
+        MainActivity main = start(MainActivity.class, null);
+        tab(main, 1);
+        // a guest: three entries and every community's notices
+        assertTrue(shown(main, R.id.ll_drservice_three));
+        assertFalse(shown(main, R.id.ll_drservice_six));
+        assertEquals(3, count(drTab(main), R.id.lv));
+
+        click(main, R.id.ll_drservice_sign);
+        Activity login = open(main);
+        type(login, R.id.et_username, "13800000001");
+        type(login, R.id.et_password, "123456");
+        click(login, R.id.btn_login);
+        // signed: six entries with the doctor's community and its notices
+        assertFalse(shown(main, R.id.ll_drservice_three));
+        assertTrue(shown(main, R.id.ll_drservice_six));
+        assertEquals("岳麓社区卫生服务中心", text(main, R.id.tv_community_name));
+        assertEquals(2, count(drTab(main), R.id.lv));
+
+        // the community posts a notice; pulling down shows it
+        synchronized (StubServer.class) {
+            JsonObject notice = byId(StubServer.store(), "announcements", "communityAnnouncementId", "an-1").deepCopy();
+            notice.addProperty("communityAnnouncementId", "an-9");
+            notice.addProperty("title", "七月健康讲座通知");
+            notice.addProperty("ctime", System.currentTimeMillis());
+            StubServer.store().getAsJsonArray("announcements").add(notice);
+        }
+        pull(drTab(main), 300);
+        assertEquals(3, count(drTab(main), R.id.lv));
+        assertEquals("七月健康讲座通知", text(row(drTab(main), R.id.lv, 0), R.id.tv_item_homepage_news_title));
+        pull(drTab(main), -300);
+        assertEquals("已无更多数据", toast());
+
+        clickRow(drTab(main), R.id.lv, 1);
+        Activity article = open(main);
+        assertEquals("社区公告", text(article, R.id.tv_center));
+        assertEquals("http://static.community.example/h5/announcement/an-1.html",
+                shadowOf((WebView) article.findViewById(R.id.wv_article_content)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void communityIntroductionAndItsMap() {
+        MainActivity main = loginOnDrTab("13800000001");
+        click(main, R.id.tv_introduce);
+        Activity intro = open(main);
+        assertEquals("岳麓社区卫生服务中心", text(intro, R.id.tv_intro_name));
+        assertTrue(screen(intro).containsAll(Arrays.asList("0731-88880001", "岳麓区人民医院", "桃子湖服务站", "联系人：李敏")));
+
+        click(intro, R.id.img_location);
+        Activity map = open(intro);
+        assertEquals(Arrays.asList("位置显示", "岳麓区麓山路88号"), screen(map));
+        assertFalse(map.findViewById(R.id.et_search).isEnabled());
+    }
+
+    @Test
+    public void nearbyCommunitiesOnTheMapChangeTheDoctorList() {
+        // 365 m north of 芙蓉社区卫生服务中心
+        System.setProperty("resident.lat", "28.20000");
+        System.setProperty("resident.lng", "113.00214");
+        System.setProperty("resident.city", "长沙市");
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        resident("13800000013", null);
+        MainActivity main = loginOnDrTab("13800000013");
+        click(main, R.id.ll_drservice_sign);
+        Activity select = open(main);
+        assertEquals(4, count(select, R.id.lv));
+
+        click(select, R.id.tv_right_left);
+        Activity near = open(select);
+        assertEquals("长沙市", text(near, R.id.tv_center));
+        tapMap(near, 28.19672, 113.00214);
+        assertTrue(shown(near, R.id.rl_detail_zhuanyue_map));
+        assertEquals("芙蓉社区卫生服务中心", text(near, R.id.tv_hospital));
+        assertEquals("家庭医生1人", text(near, R.id.tv_doc_num));
+        assertEquals("已签约0", text(near, R.id.tv_sign_num));
+        String distance = text(near, R.id.tv_distance);
+        assertTrue(distance, distance.matches("\\(约36\\d\\.\\d\\d米\\)"));
+
+        click(near, R.id.btm_check_doc);
+        assertTrue(near.isFinishing());
+        assertEquals(1, count(select, R.id.lv));
+        assertEquals("陈志强", text(row(select, R.id.lv, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void chooseADoctorOpensTheProfileToSign() {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        resident("13800000015", null);
+        MainActivity main = loginOnDrTab("13800000015");
+        click(main, R.id.ll_drservice_sign);
+        Activity select = open(main);
+        assertEquals(4, count(select, R.id.lv));
+        View first = row(select, R.id.lv, 0);
+        assertEquals("王建国", text(first, R.id.tv_name));
+        assertEquals("已签约1", text(first, R.id.tv_sign_number));
+        assertEquals("岳麓社区卫生服务中心", text(first, R.id.tv_community_name));
+
+        clickRow(select, R.id.lv, 1);
+        Activity doctor = open(select);
+        assertEquals("刘芳", text(doctor, R.id.tv_name));
+        assertEquals("马上签约", text(doctor, R.id.tv_sign_now));
+        assertTrue(shown(doctor, R.id.rl_sign));
+        assertFalse(shown(doctor, R.id.ll_docinfo_mydoctor));
+        assertEquals(1, count(doctor, R.id.lv_service_pack));
+    }
+
+    @Test
+    public void myDoctorsProfileWithServicePacks() {
+        MainActivity main = loginOnDrTab("13800000001");
+        click(main, R.id.ll_drservice_mydoctor);
+        Activity doctor = open(main);
+        assertEquals("王建国", text(doctor, R.id.tv_name));
+        assertEquals("解约", text(doctor, R.id.tv_right));
+        assertTrue(shown(doctor, R.id.ll_docinfo_mydoctor));
+        assertFalse(shown(doctor, R.id.rl_sign));
+        assertEquals(2, count(doctor, R.id.lv_service_pack));
+
+        clickRow(doctor, R.id.lv_service_pack, 0);
+        Activity pack = open(doctor);
+        assertEquals("糖尿病管理服务包", text(pack, R.id.tv_service_name));
+        assertEquals("提供服务的医生：王建国", text(pack, R.id.tv_service_doct));
+    }
+
+    @Test
+    public void signAContractInThreeSteps() {
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
+        resident("13800000017", null);
+        MainActivity main = loginOnDrTab("13800000017");
+        assertTrue(shown(main, R.id.ll_drservice_three));
+        click(main, R.id.ll_drservice_sign);
+        Activity select = open(main);
+        clickRow(select, R.id.lv, 1);
+        Activity doctor = open(select);
+        click(doctor, R.id.rl_sign);
+        Activity sign = open(doctor);
+        assertEquals("刘芳", text(sign, R.id.tv_name));
+        assertEquals("张秀兰", text(sign, R.id.tv_resident_name));
+
+        click(sign, R.id.rl_complete);
+        assertEquals(sign.getString(R.string.tip_sign_street_is_empty), toast());
+        type(sign, R.id.et_street, "岳麓街道");
+        click(sign, R.id.rl_complete);
+        assertEquals(sign.getString(R.string.tip_sign_detail_is_empty), toast());
+        type(sign, R.id.et_detail, "麓山路8号2栋");
+        click(sign, R.id.rl_complete);
+        assertTrue(sign.isFinishing());
+
+        Activity finish = open(sign);
+        click(finish, R.id.btn_complete);
+        assertEquals("请至少选择一种类型", toast());
+        click(finish, R.id.ptv_pregment);
+        click(finish, R.id.ptv_heigh_pressure);
+        click(finish, R.id.btn_complete);
+        Activity over = open(finish);
+        assertEquals("刘芳", text(over, R.id.tv_name));
+        assertEquals("岳麓社区卫生服务中心", text(over, R.id.tv_hospital));
+        assertEquals("妇幼保健科/副主任医师", text(over, R.id.tv_job));
+
+        click(over, R.id.ll_doc_service);
+        assertTrue(select.isFinishing());
+        assertTrue(shown(main, R.id.ll_drservice_six));
+        assertEquals("岳麓社区卫生服务中心", text(main, R.id.tv_community_name));
+        JsonObject contract = contractOf("13800000017");
+        assertEquals("doc-2", contract.get("doctorAppUserId").getAsString());
+        assertEquals("麓山路8号2栋", contract.get("detailedAddress").getAsString());
+        assertEquals("[\"5da002e1-6ad4-11e7-a274-02004c4f4f50\",\"8c02d94d-6ad4-11e7-a274-02004c4f4f50\"]",
+                contract.get("peopleIds").toString());
+    }
+
+    @Test
+    public void breakOffTheContractWithAReason() {
+        resident("13800000018", "doc-3");
+        MainActivity main = loginOnDrTab("13800000018");
+        click(main, R.id.ll_drservice_mydoctor);
+        Activity doctor = open(main);
+        click(doctor, R.id.tv_right);
+        Activity breakOff = open(doctor);
+        assertEquals(4, count(breakOff, R.id.lv_break_reason));
+        assertEquals("其它", text(row(breakOff, R.id.lv_break_reason, 3), R.id.tv_item_break_reason));
+
+        click(breakOff, R.id.tv_right);
+        assertEquals("请选择解约原因", toast());
+        row(breakOff, R.id.lv_break_reason, 3).performClick();
+        click(breakOff, R.id.tv_right);
+        assertEquals("请输入其它原因", toast());
+        type(breakOff, R.id.et_other_reason, "搬到外地居住");
+        click(breakOff, R.id.tv_right);
+        confirmDialog();
+        assertEquals("解约成功", toast());
+        assertTrue(breakOff.isFinishing());
+        assertTrue(shown(main, R.id.ll_drservice_three));
+        JsonObject contract = contractOf("13800000018");
+        assertEquals("dab88147-6abd-11e7-a274-02004c4f4f50", contract.get("workflowStatusId").getAsString());
+        assertEquals("搬到外地居住", contract.get("residentsTerminationReason").getAsString());
+    }
+
+    @Test
+    public void chatWithMyDoctor() {
+        grant(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.RECORD_AUDIO);
+        MainActivity main = loginOnDrTab("13800000001");
+        click(main, R.id.ll_drservice_mydoctor);
+        Activity doctor = open(main);
+        click(doctor, R.id.ll_online_ask);
+        Activity chat = open(doctor);
+        assertEquals("王建国", text(chat, R.id.tv_center));
+        type(chat, R.id.et_chat_input, "王医生您好，最近血压有点高");
+        click(chat, R.id.btn_chat_send);
+        type(chat, R.id.et_chat_input, "需要调整用药吗？");
+        click(chat, R.id.btn_chat_send);
+        assertEquals(2, count(chat, R.id.lv_chat));
+        assertEquals("需要调整用药吗？", text(row(chat, R.id.lv_chat, 1), R.id.tv_item_chat_content));
+    }
+
+    @Test
+    public void bookAnAppointmentForAFutureHalfDay() {
+        resident("13800000021", "doc-4");
+        MainActivity main = loginOnDrTab("13800000021");
+        click(main, R.id.ll_drservice_wantdate);
+        Activity date = open(main);
+        assertEquals("彭丽", text(date, R.id.tv_name));
+        assertEquals("吉首市社区卫生服务中心", text(date, R.id.tv_hospital));
+        assertEquals("女", text(date, R.id.tv_sex));
+
+        click(date, R.id.tv_complete);
+        assertEquals("请选择预约时间", toast());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        pickTime(date, day, 1);
+        String chosen = text(date, R.id.tv_date_time);
+        assertTrue(chosen, chosen.endsWith("下午"));
+        // today is refused and the earlier choice stays
+        pickTime(date, Calendar.getInstance(), 0);
+        assertEquals("无法为您预约当天及以前的日期", toast());
+        assertEquals(chosen, text(date, R.id.tv_date_time));
+        click(date, R.id.tv_complete);
+        assertEquals("请输入就诊原因", toast());
+        type(date, R.id.et_date_reason, "复查血压");
+        click(date, R.id.tv_complete);
+        assertTrue(date.isFinishing());
+
+        Activity done = open(date);
+        assertEquals("彭丽", text(done, R.id.tv_name));
+        JsonObject booked = byId(StubServer.store(), "reservations", "residentsAppUserId", "res-13800000021");
+        assertEquals(DateUtils.stringToTime(chosen.substring(0, 10)) + 13 * 3600 * 1000L, booked.get("reservationDate").getAsLong());
+        assertEquals("复查血压", booked.get("reservationReason").getAsString());
+        click(done, R.id.btn_date_complete);
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void doctorsSchedulesForThisAndNextWeek() {
+        MainActivity main = loginOnDrTab("13800000001");
+        click(main, R.id.ll_drservice_worktime);
+        Activity work = open(main);
+        assertEquals(2, count(work, R.id.lv_dor_select));
+        assertEquals("王建国", text(row(work, R.id.lv_dor_select, 0), R.id.tv_name));
+        // 王建国: mornings Mon Tue Thu Fri, afternoons Tue Wed Sat
+        assertEquals(Arrays.asList("上午", "上午", "无", "上午", "上午", "无", "无"), cells(work, "am", ""));
+        assertEquals(Arrays.asList("无", "下午", "下午", "无", "无", "下午", "无"), cells(work, "pm", "_next"));
+
+        clickRow(work, R.id.lv_dor_select, 1);
+        // 刘芳: mornings Tue Wed Fri Sat, afternoons Mon Thu
+        assertEquals(Arrays.asList("无", "上午", "上午", "无", "上午", "上午", "无"), cells(work, "am", "_next"));
+        assertEquals(Arrays.asList("下午", "无", "无", "下午", "无", "无", "无"), cells(work, "pm", ""));
+    }
+
+    @Test
+    public void h5PageAndThePositionScreen() {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.ll_shopping_online);
+        Activity page = open(main);
+        assertEquals("精选商城", text(page, R.id.tv_center));
+        assertEquals("http://static.clinic-portal.example/h5/app/mall.html",
+                shadowOf((WebView) page.findViewById(R.id.wv_yinsi)).getLastLoadedUrl());
+
+        Bundle extras = new Bundle();
+        extras.putString("isFrom", "ServicePackDetailsActivity");
+        Activity position = start(PositionActivity.class, extras);
+        click(position, R.id.ll_leftback);
+        assertTrue(position.isFinishing());
+    }
+}
