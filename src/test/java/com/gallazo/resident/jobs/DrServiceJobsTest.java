@@ -207,6 +207,16 @@ public class DrServiceJobsTest extends AppTestBase {
         return texts(activity.getWindow().getDecorView());
     }
 
+    /** Back on the main screen from the screens above it. */
+    void backTo(MainActivity main) {
+        for (ActivityController<? extends Activity> c : mControllers) {
+            if (c.get() == main) {
+                c.pause().resume();
+            }
+        }
+        settle();
+    }
+
     static JsonObject contractOf(String phone) {
         return byId(StubServer.store(), "signeds", "signedId", "sg-" + phone) != null
                 ? byId(StubServer.store(), "signeds", "signedId", "sg-" + phone)
@@ -541,5 +551,75 @@ public class DrServiceJobsTest extends AppTestBase {
         Activity position = start(PositionActivity.class, extras);
         click(position, R.id.ll_leftback);
         assertTrue(position.isFinishing());
+    }
+
+    @Test
+    public void aContractTheDoctorEndedAnswers540OnEveryScreen() {
+        resident("13800000023", "doc-3");
+        MainActivity main = loginOnDrTab("13800000023");
+        click(main, R.id.ll_drservice_wantdate);
+        Activity date = open(main);
+        click(main, R.id.ll_drservice_mydoctor);
+        Activity doctor = open(main);
+        click(doctor, R.id.tv_right);
+        Activity breakOff = open(doctor);
+        contractOf("13800000023").addProperty("workflowStatusId", "dab88147-6abd-11e7-a274-02004c4f4f50");
+
+        // from the home tab, the doctor-service tab hidden
+        tab(main, 0);
+        click(main, R.id.ll_familydoctor);
+        Activity again = open(main);
+        assertEquals("医生已与您解约", toast());
+        assertTrue(again.isFinishing());
+        backTo(main);
+        tab(main, 1);
+        assertTrue(shown(main, R.id.ll_drservice_three));
+
+        row(breakOff, R.id.lv_break_reason, 0).performClick();
+        click(breakOff, R.id.tv_right);
+        confirmDialog();
+        assertEquals("医生已与您解约", toast());
+        assertTrue(breakOff.isFinishing());
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        pickTime(date, day, 0);
+        type(date, R.id.et_date_reason, "复诊");
+        click(date, R.id.tv_complete);
+        assertEquals("医生已与您解约", toast());
+        assertTrue(date.isFinishing());
+        assertFalse(PreferencesUtils.getBoolean(main, "issign"));
+    }
+
+    @Test
+    public void aDoctorChangedOnAnotherPhoneAnswers541() {
+        resident("13800000024", "doc-3");
+        MainActivity main = loginOnDrTab("13800000024");
+        click(main, R.id.ll_drservice_wantdate);
+        Activity date = open(main);
+        click(main, R.id.ll_drservice_mydoctor);
+        Activity doctor = open(main);
+        click(doctor, R.id.tv_right);
+        Activity breakOff = open(doctor);
+        // signed with 彭丽 on another phone: the old contract ends
+        contractOf("13800000024").addProperty("workflowStatusId", "dab88147-6abd-11e7-a274-02004c4f4f50");
+        resident("13800000025", "doc-4");
+        contractOf("13800000025").addProperty("residentsAppUserId", "res-13800000024");
+
+        row(breakOff, R.id.lv_break_reason, 1).performClick();
+        click(breakOff, R.id.tv_right);
+        confirmDialog();
+        assertEquals("您的签约医生已变更", toast());
+        assertTrue(breakOff.isFinishing());
+        assertEquals("彭丽", PreferencesUtils.getString(main, "doctor_name"));
+        assertEquals("吉首市社区卫生服务中心", text(main, R.id.tv_community_name));
+
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 2);
+        pickTime(date, day, 0);
+        type(date, R.id.et_date_reason, "复诊");
+        click(date, R.id.tv_complete);
+        assertEquals("您的签约医生已变更", toast());
+        assertTrue(date.isFinishing());
     }
 }

@@ -433,7 +433,7 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
             if (PreferencesUtils.getString(mContext, "icoImage") != null && !TextUtils.isEmpty(PreferencesUtils.getString(mContext, "icoImage")))
                 mTitleBar.getmIvLeft().setImageURI(Uri.parse(PreferencesUtils.getString(mContext, "icoImage")));
         }
-        if (isBreak){
+        if (isBreak || isDoctorUpdate){
             update();
         }
         super.onResume();
