@@ -185,6 +185,9 @@ public class OrderDetailsActivity extends BaseActivity {
             if (myServiceBeanItem.exchangeStatusName.equals("已兑换")){
                 mIvHas.setImageResource(R.drawable.ys_icon_has_change);
                 mTvOrderExchange.setText("已兑换");
+                // after an exchange on this screen: no exchange button, the time shown again
+                mBtOrderDetailsDuihuan.setVisibility(View.GONE);
+                mTvOrderExchangeTime.setVisibility(View.VISIBLE);
                 mTvOrderExchangeTime.setText(DateUtils.timeToString(String.valueOf(myServiceBeanItem.exchangeDate), "yyyy-MM-dd HH:mm:ss"));
             }else if(myServiceBeanItem.exchangeStatusName.equals("未兑换")){
                 if (mBtOrderDetailsDuihuan.getVisibility() == View.GONE){

@@ -220,6 +220,7 @@ public class ServicePackListActivity extends BaseListActivity<ServicePackListAda
             cityName = "北京市";
         }
         mTitleBar.mTvCenter.setText(cityName);
+        city = cityName;
         // Tapping the city opens ChangeCityActivity; the chosen city comes back as a
         // CityUpdateEvent handled by updateCity.
         mTitleBar.mTvCenter.setOnClickListener(new View.OnClickListener() {
