@@ -2,43 +2,24 @@ package com.gallazo.resident.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.gallazo.resident.AppTestBase;
 import com.gallazo.resident.R;
-import com.gallazo.resident.core.main.DrService.DrServiceFragment;
+import com.gallazo.resident.core.main.DrService.DoctorIntroActivity1;
 import com.gallazo.resident.core.main.DrService.ServicePack.PositionActivity;
 import com.gallazo.resident.core.main.MainActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zentaria.androiddvllibrary.utils.DateUtils;
 import com.zentaria.androiddvllibrary.utils.util.PreferencesUtils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 import stubserver.StubServer;
 
@@ -133,6 +114,16 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         String distance = text(near, R.id.tv_distance);
         assertTrue(distance, distance.matches("\\(约36\\d\\.\\d\\d米\\)"));
 
+        click(near, R.id.ll_right);
+        Activity city = open(near);
+        assertEquals("长沙市", text(city, R.id.tv_city));
+        assertEquals(3, count(city, R.id.gr_change_city));
+        clickRow(city, R.id.gr_change_city, 2);
+        assertTrue(city.isFinishing());
+        shadowOf(near).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        settle();
+        assertEquals("湘西州", text(near, R.id.tv_center));
+
         click(near, R.id.btm_check_doc);
         assertTrue(near.isFinishing());
         assertEquals(1, count(select, R.id.lv));
@@ -141,11 +132,17 @@ public class DrServiceJobsTest extends DrServiceTestBase {
 
     @Test
     public void chooseADoctorOpensTheProfileToSign() {
-        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
         resident("13800000015", null);
         MainActivity main = loginOnDrTab("13800000015");
         click(main, R.id.ll_drservice_sign);
         Activity select = open(main);
+        // the list waits for the location, which needs the permission
+        assertEquals(0, count(select, R.id.lv));
+        String[] asked = shadowOf(select).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked));
+        grant(asked);
+        select.onRequestPermissionsResult(shadowOf(select).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        settle();
         assertEquals(4, count(select, R.id.lv));
         View first = row(select, R.id.lv, 0);
         assertEquals("王建国", text(first, R.id.tv_name));
@@ -176,6 +173,15 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         Activity pack = open(doctor);
         assertEquals("糖尿病管理服务包", text(pack, R.id.tv_service_name));
         assertEquals("提供服务的医生：王建国", text(pack, R.id.tv_service_doct));
+
+        // the older profile screen, which nothing starts, with its extras
+        Bundle extras = new Bundle();
+        extras.putString("doctorid", "dr-1");
+        extras.putString("isFrom", "DrServiceFragment");
+        Activity older = start(DoctorIntroActivity1.class, extras);
+        assertEquals("王建国", text(older, R.id.tv_name));
+        assertEquals("岳麓区人民医院", text(older, R.id.tv_hospital));
+        assertTrue(shown(older, R.id.ll_docinfo_mydoctor));
     }
 
     @Test

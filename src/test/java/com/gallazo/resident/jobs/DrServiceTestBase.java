@@ -1,49 +1,43 @@
 package com.gallazo.resident.jobs;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.gallazo.resident.AppTestBase;
 import com.gallazo.resident.R;
 import com.gallazo.resident.core.main.DrService.DrServiceFragment;
-import com.gallazo.resident.core.main.DrService.ServicePack.PositionActivity;
 import com.gallazo.resident.core.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zentaria.androiddvllibrary.utils.DateUtils;
-import com.zentaria.androiddvllibrary.utils.util.PreferencesUtils;
+import com.zentaria.androiddvllibrary.net.volley.VolleyManager;
 
 import org.junit.After;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,9 +55,39 @@ public abstract class DrServiceTestBase extends AppTestBase {
         for (int i = mControllers.size() - 1; i >= 0; i--) {
             mControllers.get(i).pause().stop().destroy();
         }
+        settle();
         System.clearProperty("resident.lat");
         System.clearProperty("resident.lng");
         System.clearProperty("resident.city");
+    }
+
+    /**
+     * Runs the main looper until no request of the app is on its way and nothing is queued (at most
+     * a few seconds): quicker than the shared base's fixed wait.
+     */
+    public static void settle() {
+        RequestQueue queue = ReflectionHelpers.getField(VolleyManager.getInstance(), "mQueue");
+        int quiet = 0;
+        for (int i = 0; i < 800 && quiet < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int[] busy = {0};
+            // counts the requests still to be answered, cancelling none
+            queue.cancelAll(request -> {
+                busy[0] += request.isCanceled() ? 0 : 1;
+                return false;
+            });
+            quiet = busy[0] == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
     }
 
     <T extends Activity> T start(Class<T> cls, Bundle extras) {
