@@ -17,6 +17,7 @@ import com.zentaria.androiddvllibrary.utils.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -138,10 +139,10 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         Activity select = open(main);
         // the list waits for the location, which needs the permission
         assertEquals(0, count(select, R.id.lv));
-        String[] asked = shadowOf(select).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked));
-        grant(asked);
-        select.onRequestPermissionsResult(shadowOf(select).getLastRequestedPermission().requestCode, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.PermissionsRequest asked = shadowOf(select).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION), Arrays.asList(asked.requestedPermissions));
+        grant(asked.requestedPermissions);
+        select.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         settle();
         assertEquals(4, count(select, R.id.lv));
         View first = row(select, R.id.lv, 0);
@@ -354,7 +355,7 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         Activity doctor = open(main);
         click(doctor, R.id.tv_right);
         Activity breakOff = open(doctor);
-        contractOf("13800000023").addProperty("workflowStatusId", "dab88147-6abd-11e7-a274-02004c4f4f50");
+        endContract("13800000023");
 
         // from the home tab, the doctor-service tab hidden
         tab(main, 0);
@@ -393,9 +394,8 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         click(doctor, R.id.tv_right);
         Activity breakOff = open(doctor);
         // signed with 彭丽 on another phone: the old contract ends
-        contractOf("13800000024").addProperty("workflowStatusId", "dab88147-6abd-11e7-a274-02004c4f4f50");
-        resident("13800000025", "doc-4");
-        contractOf("13800000025").addProperty("residentsAppUserId", "res-13800000024");
+        endContract("13800000024");
+        contract("13800000024", "sg-13800000024-2", "doc-4");
 
         row(breakOff, R.id.lv_break_reason, 1).performClick();
         click(breakOff, R.id.tv_right);

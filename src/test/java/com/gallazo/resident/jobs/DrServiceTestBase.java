@@ -131,22 +131,41 @@ public abstract class DrServiceTestBase extends AppTestBase {
     /** A resident who registered earlier (like res-2), signed with the doctor when one is given. */
     static void resident(String phone, String doctorAppUserId) {
         synchronized (StubServer.class) {
-            JsonObject store = StubServer.store();
-            JsonObject u = byId(store, "users", "appUserId", "res-2").deepCopy();
+            JsonObject u = byId(StubServer.store(), "users", "appUserId", "res-2").deepCopy();
             u.addProperty("appUserId", "res-" + phone);
             u.addProperty("mobilePhone", phone);
             u.addProperty("idNumber", "4301041958112" + phone.substring(6));
             u.addProperty("easemobUserName", "r" + phone);
-            store.getAsJsonArray("users").add(u);
+            StubServer.store().getAsJsonArray("users").add(u);
             if (doctorAppUserId != null) {
-                JsonObject s = byId(store, "signeds", "signedId", "sg-1").deepCopy();
-                s.addProperty("signedId", "sg-" + phone);
-                s.addProperty("residentsAppUserId", "res-" + phone);
-                s.addProperty("doctorAppUserId", doctorAppUserId);
-                s.addProperty("ctime", System.currentTimeMillis());
-                store.getAsJsonArray("signeds").add(s);
+                contract(phone, "sg-" + phone, doctorAppUserId);
             }
         }
+    }
+
+    /** An active contract signed earlier, like sg-1. */
+    static void contract(String phone, String signedId, String doctorAppUserId) {
+        synchronized (StubServer.class) {
+            JsonObject s = byId(StubServer.store(), "signeds", "signedId", "sg-1").deepCopy();
+            s.addProperty("signedId", signedId);
+            s.addProperty("residentsAppUserId", "res-" + phone);
+            s.addProperty("doctorAppUserId", doctorAppUserId);
+            s.addProperty("ctime", System.currentTimeMillis());
+            StubServer.store().getAsJsonArray("signeds").add(s);
+        }
+    }
+
+    /** The contract given in resident() ends outside the app (the doctor ends it, or a change of doctor). */
+    static void endContract(String phone) {
+        synchronized (StubServer.class) {
+            contractOf(phone).addProperty("workflowStatusId", "dab88147-6abd-11e7-a274-02004c4f4f50");
+        }
+    }
+
+    /** The contract given in resident(), else the one the app made. */
+    static JsonObject contractOf(String phone) {
+        JsonObject given = byId(StubServer.store(), "signeds", "signedId", "sg-" + phone);
+        return given != null ? given : byId(StubServer.store(), "signeds", "residentsAppUserId", "res-" + phone);
     }
 
     static JsonObject byId(JsonObject store, String collection, String key, String id) {
@@ -249,12 +268,6 @@ public abstract class DrServiceTestBase extends AppTestBase {
             }
         }
         settle();
-    }
-
-    static JsonObject contractOf(String phone) {
-        return byId(StubServer.store(), "signeds", "signedId", "sg-" + phone) != null
-                ? byId(StubServer.store(), "signeds", "signedId", "sg-" + phone)
-                : byId(StubServer.store(), "signeds", "residentsAppUserId", "res-" + phone);
     }
 
     static void confirmDialog() {
