@@ -4,20 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.zentaria.androiddvllibrary.net.volley.VolleyManager;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -36,6 +43,22 @@ public abstract class AppTestBase {
         StubServer.start();
         System.setProperty("resident.server", "http://127.0.0.1:" + StubServer.port());
         System.setProperty("resident.ftp", "127.0.0.1:" + StubServer.ftpPort());
+    }
+
+    /**
+     * The host's part between tests, which a device never meets: Robolectric empties the main
+     * looper, so a reply posted but not yet delivered would leave its request among Volley's
+     * current ones; and each test has its own storage folders, which FileProvider's cache of roots
+     * would not see.
+     */
+    @After
+    public void forgetWhatTheTestLeft() {
+        RequestQueue queue = ReflectionHelpers.getField(VolleyManager.getInstance(), "mQueue");
+        Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        synchronized (current) {
+            current.clear();
+        }
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper until the condition holds (bounded: a few seconds). */
