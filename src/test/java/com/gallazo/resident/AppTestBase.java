@@ -117,6 +117,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lays the screen out at 1080x1920, as the start does, and gives the height the view gets there. */
+    public static int laidOutHeight(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return activity.findViewById(id).getHeight();
+    }
+
     public static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         if (view == null) {

@@ -273,6 +273,7 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         type(chat, R.id.et_chat_input, "需要调整用药吗？");
         click(chat, R.id.btn_chat_send);
         assertEquals(2, count(chat, R.id.lv_chat));
+        assertTrue(laidOutHeight(chat, R.id.lv_chat) > 0);
         assertEquals("需要调整用药吗？", text(row(chat, R.id.lv_chat, 1), R.id.tv_item_chat_content));
     }
 

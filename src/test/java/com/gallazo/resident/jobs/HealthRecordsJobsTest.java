@@ -214,6 +214,7 @@ public class HealthRecordsJobsTest extends HealthJobs {
 
         Activity test = open(detail, R.id.tv_xinlitest_detail_next);
         assertEquals("1/3", text(test, R.id.tv_xinlitest_progress));
+        assertTrue(laidOutHeight(test, R.id.lv_xinlitest_answer) > 0);
         click(test, R.id.btn_xinlitest_next);
         assertEquals("请选择答案", toast());
         answer(test, 1);

@@ -205,6 +205,7 @@ public class MyJobsTest extends MyJobsBase {
         Activity info = open(loggedIn("13800000106"), R.id.rl_my_personinfo);
         Activity selector = open(info, R.id.sdv_header);
         assertTrue(selector instanceof ImageSelectorActivity);
+        assertTrue(laidOutHeight(selector, R.id.gv_image_selector) > 0);
         ((TitleBar) selector.findViewById(R.id.title_bar)).mllBackleft.performClick();
         shadowOf(info).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         assertEquals("您未进行拍照", toast());

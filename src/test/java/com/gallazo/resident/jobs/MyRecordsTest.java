@@ -187,6 +187,7 @@ public class MyRecordsTest extends MyJobsBase {
     public void messagesOpenedMarkedReadAndLeadToTheirScreens() {
         MainActivity main = loggedIn("13800000001");
         Activity messages = open(main, R.id.Rl_my_message);
+        assertTrue(laidOutHeight(messages, R.id.lv) > 0);
         List<View> rows = rows(list(messages));
         assertEquals(4, rows.size());
         String[] titles = {"家人数据异常", "健康报告", "签约消息", "服务包推荐"};
