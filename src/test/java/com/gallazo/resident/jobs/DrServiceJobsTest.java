@@ -233,10 +233,21 @@ public class DrServiceJobsTest extends DrServiceTestBase {
 
     @Test
     public void breakOffTheContractWithAReason() {
+        System.setProperty("resident.lat", "28.20000");
+        System.setProperty("resident.lng", "113.00214");
+        grant(Manifest.permission.ACCESS_COARSE_LOCATION);
         resident("13800000018", "doc-3");
+        resident("13800000019", "doc-3");
         MainActivity main = loginOnDrTab("13800000018");
-        click(main, R.id.ll_drservice_mydoctor);
-        Activity doctor = open(main);
+        // his doctor opened from the community's doctor list, where another resident signed later
+        click(main, R.id.ll_drservice_community_six);
+        Activity near = open(main);
+        tapMap(near, 28.19672, 113.00214);
+        click(near, R.id.btm_check_doc);
+        Activity select = open(near);
+        clickRow(select, R.id.lv, 0);
+        Activity doctor = open(select);
+        assertTrue(shown(doctor, R.id.ll_docinfo_mydoctor));
         click(doctor, R.id.tv_right);
         Activity breakOff = open(doctor);
         assertEquals(4, count(breakOff, R.id.lv_break_reason));
@@ -256,6 +267,7 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         JsonObject contract = contractOf("13800000018");
         assertEquals("dab88147-6abd-11e7-a274-02004c4f4f50", contract.get("workflowStatusId").getAsString());
         assertEquals("搬到外地居住", contract.get("residentsTerminationReason").getAsString());
+        assertEquals("91e5b177-6abd-11e7-a274-02004c4f4f50", contractOf("13800000019").get("workflowStatusId").getAsString());
     }
 
     @Test

@@ -188,6 +188,7 @@ public class HomeJobsTest extends HomeTestSupport {
         assertEquals(".core.login.LoginActivity", started(main));
         press(main, AVATAR);
         logIn(main, "13800000001");
+        assertEquals(View.VISIBLE, main.findViewById(DOT).getVisibility());
 
         press(main, AVATAR);
         assertEquals(".core.main.My.PersonInfoResetActivity", started(main));

@@ -126,7 +126,8 @@ public class MyJobsTest extends MyJobsBase {
     @Test
     public void unsignedResidentEditsNameSexAndBirthday() {
         String id = resident("13800000103", "吴芳", null);
-        Activity info = open(loggedIn("13800000103"), R.id.rl_my_personinfo);
+        MainActivity main = loggedIn("13800000103");
+        Activity info = open(main, R.id.rl_my_personinfo);
 
         Activity edit = open(info, R.id.tv_name);
         assertEquals("userName", edit.getIntent().getStringExtra("witch"));
@@ -162,6 +163,9 @@ public class MyJobsTest extends MyJobsBase {
         long ms = DateUtils.stringToTime("1988-05-06");
         assertEquals(String.valueOf(ms), stored(id, "birthDay"));
         assertEquals(ms, PreferencesUtils.getLong(RuntimeEnvironment.getApplication(), "birthDay"));
+        assertEquals("吴晓芳", text(main, R.id.tv_my_name));
+        assertEquals("男", text(main, R.id.tv_my_xingbie));
+        assertEquals(DateUtils.getAge(new Date(ms)) + "岁", text(main, R.id.tv_my_age));
     }
 
     @Test

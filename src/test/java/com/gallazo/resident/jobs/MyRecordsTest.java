@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -213,6 +214,12 @@ public class MyRecordsTest extends MyJobsBase {
         assertEquals(View.GONE, main.findViewById(R.id.lib_v_point).getVisibility());
         Activity pack = openRow(messages, list(messages), 3);
         assertEquals("sp-1", related(pack, ServicePackDetailsActivity.class).getStringExtra("servicePackageId"));
+        assertEquals("3 ", text(main, R.id.tv_my_message));
+        for (int tab : new int[]{0, 3}) {
+            ((ViewGroup) main.findViewById(R.id.bottom_nav)).getChildAt(tab).performClick();
+            quiet();
+        }
+        assertEquals("0 ", text(main, R.id.tv_my_message));
     }
 
     /** The detail's title-bar button opens the message's related screen. */
@@ -233,13 +240,22 @@ public class MyRecordsTest extends MyJobsBase {
             String order = call("/order/add", "servicePackageId", b[0], "residentsAppUserId", id).get("id").getAsString();
             StubServer.markOrderPaid(order, b[1]);
         }
+        // the first payment refunded later (the admin site enters refunds)
+        synchronized (StubServer.class) {
+            JsonObject refund = record("payments", "residentsAppUserId", id);
+            refund.addProperty("paymentId", "refund-204");
+            refund.addProperty("paymentType", "2");
+            refund.addProperty("paymentTime", 0);
+            StubServer.store().getAsJsonArray("payments").add(refund);
+        }
         MainActivity main = loggedIn("13800000204");
-        assertEquals("2 交易", text(main, R.id.tv_my_payhistory));
+        assertEquals("3 交易", text(main, R.id.tv_my_payhistory));
         Activity payments = open(main, R.id.Rl_my_payhistory);
         List<View> rows = rows(list(payments));
-        assertEquals(2, rows.size());
-        assertTrue(texts(rows.get(0)).containsAll(Arrays.asList("购买服务包", "99.5", "支付成功")));
-        assertTrue(texts(rows.get(1)).containsAll(Arrays.asList("购买服务包", "120.0", "支付成功")));
+        assertEquals(3, rows.size());
+        assertTrue(texts(rows.get(0)).containsAll(Arrays.asList("购买服务包", "99.5", "支付")));
+        assertTrue(texts(rows.get(1)).containsAll(Arrays.asList("购买服务包", "120.0", "支付")));
+        assertTrue(texts(rows.get(2)).containsAll(Arrays.asList("购买服务包", "120.0", "退款")));
 
         Activity detail = openRow(payments, list(payments), 1);
         assertEquals("¥120.0", text(detail, R.id.tv_real_money));

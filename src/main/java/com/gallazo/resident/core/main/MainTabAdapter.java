@@ -4,13 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 
+import com.gallazo.resident.event.ChangeTableEvent;
+import com.zentaria.androiddvllibrary.eventbus.BusProvider;
 import com.zentaria.androiddvllibrary.ui.mainstructure.BottomBarLayout;
 
 import java.util.List;
 
 /**
  * 主页底部标签和页面：点哪个标签显示哪个页面，其余隐藏（页面保留，不重建）。
- * The shown fragment gets setUserVisibleHint(true), the others false.
+ * The shown fragment gets setUserVisibleHint(true), the others false; a selected tab is posted as ChangeTableEvent.
  */
 public class MainTabAdapter implements BottomBarLayout.OnItemSelectedListener {
 
@@ -43,6 +45,9 @@ public class MainTabAdapter implements BottomBarLayout.OnItemSelectedListener {
     @Override
     public void onItemSelected(int position) {
         showTab(position);
+        ChangeTableEvent event = new ChangeTableEvent();
+        event.witch = position;
+        BusProvider.getBus().post(event);
     }
 
     private void showTab(int position) {

@@ -194,8 +194,9 @@ public class DoctorIntroActivity extends BaseActivity implements EasyPermissions
                             String isFromDoctorName = extras.getString("isFromDoctorName");
                             // Other entries count as a reassignment only when the passed
                             // isFromDoctorName equals the stored doctor_name and the ids differ.
-                            // Otherwise the passed doctor is simply loaded. These entries must
-                            // supply isFromDoctorName, since it is dereferenced here.
+                            // The resident's own doctor is shown from this bean, with his contract;
+                            // otherwise the passed doctor is loaded. These entries must supply
+                            // isFromDoctorName, since it is dereferenced here.
                             if (isFromDoctorName.equals(PreferencesUtils.getString(mContext, "doctor_name"))
                                     && !doctorid.equals(bean.detail.doctor.doctorId)) {   //同名的签约医生，doctorId变了，说明签约医生已变更
                                 LoginHelper.deleteDoctorInfo(mContext);//清空家庭医生信息
@@ -203,6 +204,8 @@ public class DoctorIntroActivity extends BaseActivity implements EasyPermissions
                                 UIUtils.showShortToast("您的签约医生已变更");
                                 BusProvider.getBus().post(new DoctorUpdateEvent());//通知医生信息已更新
                                 finish();//关闭当前界面
+                            } else if (doctorid.equals(bean.detail.doctor.doctorId)) {//看的就是签约医生
+                                isDoctorChange(doctorid, bean);
                             } else {
                                 getDoctorInfo();
                             }

@@ -245,10 +245,12 @@ public class MyFragment extends BaseFragment {
 
     @Subscribe
     public void upDatePersonInfo(UpdatePersonInfoEvent event) {
-        if (TextUtils.equals(event.key, "perfect_name")) {
+        if (TextUtils.equals(event.key, "userName")) {
             mTvMyName.setText(event.value);
-        } else if (TextUtils.equals(event.key, "perfect_sex")) {
-            mTvMyXingbie.setText(event.value);
+        } else if (TextUtils.equals(event.key, "userSex")) {
+            mTvMyXingbie.setText(event.value.equals("d5639310-683f-11e7-a274-02004c4f4f50") ? "男" : "女");
+        } else if (TextUtils.equals(event.key, "birthDay")) {
+            mTvMyAge.setText(DateUtils.getAge(new Date(Long.parseLong(event.value))) + "岁");
         }
     }
 

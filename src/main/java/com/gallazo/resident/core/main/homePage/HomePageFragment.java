@@ -290,6 +290,7 @@ public class HomePageFragment extends BaseListFragment<ServicePackListAdapter, S
             mTitleBar.getmIvLeft().setImageURI(Uri.parse(PreferencesUtils.getString(mContext, "icoImage")));
         initTitle();
         updateList();
+        getBannerAndMessage(false);
     }
 
     /**

@@ -51,7 +51,6 @@ class PayHistoryAdapter extends XinBaseAdapter<PayHistoryBeanItem> {
         if(item.paymentTime!=null){
             mTvTime.setText(DateUtils.timeToString(item.paymentTime));
         }
-        mTvResult.setText("支付成功");
         // The title is the same fixed text for every row.
         mTvTitle.setText("购买服务包");
 
