@@ -21,6 +21,10 @@ import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
 import org.apache.ftpserver.usermanager.impl.BaseUser;
 import org.apache.ftpserver.usermanager.impl.WritePermission;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -50,6 +54,8 @@ import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's backend (every *.example API host the code names: one backend) and its FTP
@@ -83,6 +89,10 @@ public class StubServer {
             "banner", new String[]{"banners", "bannerId", "bannerTitle"},
             "report", new String[]{"reports", "healthReportId", "healthReportName"});
     private static final Pattern H5 = Pattern.compile("/h5/(\\w+)/([^/]+)\\.html");
+    private static final Pattern SLEEP_PNG = Pattern.compile("/sleep/([^/]+)\\.png");
+    // sleep record field, label, full scale of its bar
+    private static final Object[][] SLEEP_BARS = {{"sleepTime", "sleep h", 12}, {"lowSleepTime", "light h", 12},
+            {"deepSleepTime", "deep h", 12}, {"score", "score", 100}, {"outBedNum", "out of bed", 10}, {"apneaTime", "apnea", 10}};
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -1479,8 +1489,12 @@ public class StubServer {
         }
     }
 
-    /** H5 pages from the store, the app download, and uploaded files. */
+    /** H5 pages from the store, sleep charts, the app download, and uploaded files. */
     private static byte[] file(String path) throws Exception {
+        Matcher sm = SLEEP_PNG.matcher(path);
+        JsonObject sleep = sm.matches() ? find("sleeps", "sleepId", sm.group(1)) : null;
+        if (sleep != null)
+            return sleepChart(sleep);
         JsonObject pages = sDb.getAsJsonObject("pages");
         Matcher m = H5.matcher(path);
         String[] kind = m.matches() ? PAGES.get(m.group(1)) : null;
@@ -1493,6 +1507,27 @@ public class StubServer {
             return sApk;
         File root = ftpRoot().getCanonicalFile(), f = new File(root, path).getCanonicalFile();
         return f.isFile() && f.getPath().startsWith(root.getPath()) ? Files.readAllBytes(f.toPath()) : null;
+    }
+
+    /** The night's chart: one bar per stored value of the record, labelled with its name and value. */
+    private static byte[] sleepChart(JsonObject sleep) throws Exception {
+        BufferedImage image = new BufferedImage(120 * SLEEP_BARS.length, 320, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        for (int i = 0; i < SLEEP_BARS.length; i++) {
+            Matcher m = Pattern.compile("^[0-9.]+").matcher(String.valueOf(s(sleep, (String) SLEEP_BARS[i][0])));
+            String value = m.find() ? m.group() : "0";
+            int h = (int) Math.min(240, Double.parseDouble(value) * 240 / (Integer) SLEEP_BARS[i][2]);
+            g.setColor(new Color(0x42a6b9));
+            g.fillRect(120 * i + 30, 270 - h, 60, h);
+            g.setColor(Color.DARK_GRAY);
+            g.drawString(SLEEP_BARS[i][1] + " " + value, 120 * i + 20, 295);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void startFtp(int port) throws Exception {

@@ -25,6 +25,23 @@ import static org.robolectric.Shadows.shadowOf;
 public class FamilyJobsTest extends HealthJobs {
 
     @Test
+    public void residentWithoutAFamilyMakesOne() {
+        MyJobsBase.resident("13800000301", "何磊", null);
+        loggedIn("13800000301", R.id.rl_family_data);
+        Activity families = open(mMain, R.id.rl_family_data);
+        assertTrue(screen(families).contains("暂无数据"));
+        right(families);
+        Activity add = started(families);
+        type(add, R.id.et_family_info, "何磊的家");
+        right(add);
+        assertTrue(waitFor(add::isFinishing));
+        assertEquals("添加成功", toast());
+        assertTrue(waitFor(() -> rows(families, R.id.lv).equals(Arrays.asList("何磊的家 成员1人"))));
+        tapRow(families, R.id.lv, 0);
+        assertTrue(rows(started(families), R.id.lv).get(0).matches("何磊 \\d+岁 自己"));
+    }
+
+    @Test
     public void familyRenamedMemberAddedWithSmsCodeAndAMembersDataAndRemindersShown() {
         loggedIn("13800000002", R.id.rl_family_data);
         Activity families = open(mMain, R.id.rl_family_data);

@@ -21,13 +21,21 @@ import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Test;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -254,7 +262,7 @@ public class HealthDataJobsTest extends HealthJobs {
     }
 
     @Test
-    public void sleepRecordsListNewestFirstAndOpenTheNightsChart() {
+    public void sleepRecordsListNewestFirstAndOpenTheNightsChart() throws Exception {
         loggedIn("13800000001", R.id.rl_date_look);
         Activity look = open(mMain, R.id.rl_date_look);
         Activity sleep = open(look, R.id.rl_sleep);
@@ -264,7 +272,17 @@ public class HealthDataJobsTest extends HealthJobs {
         assertTrue(rows.get(1), rows.get(1).contains("呼吸正常") && rows.get(1).contains("86"));
         tapRow(sleep, R.id.lv, 1);
         Activity night = started(sleep);
-        assertEquals("http://static.health.example/sleep/sl-1.png",
-                shadowOf((WebView) night.findViewById(R.id.wv_shuimian)).getLastLoadedUrl());
+        String chart = shadowOf((WebView) night.findViewById(R.id.wv_shuimian)).getLastLoadedUrl();
+        assertEquals("http://static.health.example/sleep/sl-1.png", chart);
+        // served as a picture drawn from that night's record
+        byte[] png = served(chart), other = served(chart.replace("sl-1", "sl-2"));
+        assertNotNull(ImageIO.read(new ByteArrayInputStream(png)));
+        assertFalse(Arrays.equals(png, other));
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(StubServer.baseUrl() + new URL(url).getPath()).openStream()) {
+            return in.readAllBytes();
+        }
     }
 }

@@ -102,6 +102,15 @@ public class FamilyDataActivity extends BaseListActivity<FamilyDataAdapter,Famil
                 FamilyDataActivity.this.finish();
             }
         });
+        mTitleBar.setRightText("添加");
+        mTitleBar.setRightListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putString("isFrom", "add");
+                UIUtils.openActivity(mContext, AddFamilyActivity.class, bundle);
+            }
+        });
     }
 
     @Override
