@@ -532,6 +532,10 @@ public class StubServer {
     }
 
     private static JsonObject signIn(JsonObject u, JsonObject p) {
+        // the phone logged in before hears that the account logged in on another one
+        String before = s(u, "androidToken");
+        if (!empty(before) && !before.equals(s(p, "deviceIdentification")))
+            PushHook.push(before, null, "loginExpired", null);
         u.addProperty("androidToken", s(p, "deviceIdentification"));
         u.addProperty("versionCode", s(p, "versionCode"));
         u.addProperty("loginCount", num(u, "loginCount") + 1);
@@ -625,6 +629,30 @@ public class StubServer {
         r.addProperty("ctime", now());
         r.addProperty("mtime", now());
         return r;
+    }
+
+    /**
+     * A reading stored abnormal, where the member's reminder record in a family (none yet: all on) has
+     * its kind on: a notification naming the member to the family's other members taking reminders.
+     */
+    private static void remind(JsonObject r) {
+        String of = s(r, "residentsAppUserId"), kind = s(r, "kind");
+        String[] k = kind.equals("bloodPressure") ? new String[]{kind, "血压"}
+                : kind.equals("bloodOxygen") ? new String[]{kind, "血氧"} : new String[]{"bloodSugar", "血糖"};
+        if (!"2".equals(s(r, "status")))
+            return;
+        JsonObject extras = new JsonObject();
+        extras.addProperty("appUserId", of);
+        for (JsonObject m : where("familyMembers", "appUserId", of)) {
+            JsonObject t = find("reminders", "familyMemberId", s(m, "familyMemberId"));
+            if (t != null && !"1".equals(s(t, k[0])))
+                continue;
+            for (JsonObject o : where("familyMembers", "familyId", s(m, "familyId"))) {
+                JsonObject u = user(s(o, "appUserId"));
+                if (!of.equals(s(u, "appUserId")) && "1".equals(s(u, "abnormalReminder")) && "1".equals(s(u, "switchPush")))
+                    PushHook.push(s(u, "androidToken"), "您的家人" + s(user(of), "userName") + k[1] + "数据异常，请关注。", null, extras.toString());
+            }
+        }
     }
 
     private static List<JsonObject> readings(String kind, String resident) {
@@ -1153,7 +1181,7 @@ public class StubServer {
                     l.add(reading(k[0], p.getAsJsonObject(k[0]), res, null, record));
             if (l.isEmpty())
                 throw new Fail(400, "请输入测量数据");
-            l.forEach(x -> insert("readings", x));
+            l.forEach(x -> remind(insert("readings", x)));
             return idReply(record);
         });
         r("/data/monitoring/{}/get", (a, p) -> detail(monitoring(a[0])));

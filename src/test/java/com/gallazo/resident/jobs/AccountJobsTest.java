@@ -311,8 +311,10 @@ public class AccountJobsTest extends AppTestBase {
         logIn(opened(LoginActivity.class), "13800000002", "123456");
         reap();
         int shown = ShadowDialog.getShownDialogs().size();
-        app().sendBroadcast(new Intent("intent.action.LOGINEXPIRED_MESSAGE_SEND"));
-        settle();
+        // the same account logs in on another phone: the server pushes to this one
+        MyJobsBase.call("/account/validate/password/2/1", "mobilePhone", "13800000002",
+                "password", "e10adc3949ba59abbe56e057f20f883e", "deviceIdentification", "another-phone");
+        assertTrue(waitFor(() -> ShadowDialog.getShownDialogs().size() > shown));
         app().sendBroadcast(new Intent("intent.action.LOGINEXPIRED_MESSAGE_SEND"));
         settle();
         assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());

@@ -1,16 +1,24 @@
 package com.gallazo.resident.jobs;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.gallazo.resident.R;
+import com.gallazo.resident.core.main.HealthContrl.DateLookActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -25,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FamilyJobsTest extends HealthJobs {
 
     @Test
-    public void familyRenamedMemberAddedWithSmsCodeAndAMembersDataAndRemindersShown() {
+    public void familyRenamedMemberAddedWithSmsCodeAndAMembersDataAndRemindersShown() throws Exception {
         loggedIn("13800000002", R.id.rl_family_data);
         Activity families = open(mMain, R.id.rl_family_data);
         assertEquals(Arrays.asList("我的家 成员2人"), rows(families, R.id.lv));
@@ -96,5 +104,24 @@ public class FamilyJobsTest extends HealthJobs {
         assertEquals("fmm-1", saved.get("familyMemberId").getAsString());
         assertEquals("0", saved.get("bloodSugar").getAsString());
         assertEquals("1", saved.get("bloodPressure").getAsString());
+
+        // the member's abnormal readings: sugar (off) reminds nobody; pressure reaches this phone,
+        // and opening the notification shows the member's data
+        MyJobsBase.call("/data/monitoring/save", "residentsAppUserId", "res-1", "fastingBloodGlucose", Map.of("bloodSugar", "9.6"));
+        MyJobsBase.call("/data/monitoring/save", "residentsAppUserId", "res-1",
+                "bloodPressure", Map.of("systolicBloodPressure", "160", "diastolicBloodPressure", "100", "heartRate", "80"));
+        ShadowNotificationManager notices = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(waitFor(() -> notices.size() > 0));
+        settle();
+        assertEquals(1, notices.size());
+        Notification notice = notices.getAllNotifications().get(0);
+        assertEquals("您的家人张晓明血压数据异常，请关注。", shadowOf(notice).getContentText().toString());
+        notice.contentIntent.send();
+        settle();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("JpushReceiver", opened.getStringExtra("from"));
+        Activity look = Robolectric.buildActivity(DateLookActivity.class, opened).setup().get();
+        assertTrue(waitFor(() -> "160↑/100↑".equals(text(look, R.id.tv_pressure))));
+        assertTrue(screen(look).contains("张晓明"));
     }
 }
