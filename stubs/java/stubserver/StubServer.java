@@ -40,9 +40,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -57,7 +59,8 @@ import java.util.regex.Pattern;
  * from stubserver/seed.json (what the doctor app and the admin site would have entered) and keeps what
  * the app posts. Replies are {"response":{"status":N,"message":"..."}, ...payload} in the shape of the
  * app's beans. An Apache FtpServer stores uploads under target/ftp; the HTTP server serves them back at
- * /remoteDir/fileName. Tests run it in-process (start / stop and the static API below).
+ * /remoteDir/fileName, and the seed's pictures /img/<kind>-<n>.png from one plain placeholder per kind,
+ * stubserver/img-<kind>.png. Tests run it in-process (start / stop and the static API below).
  */
 public class StubServer {
     // dictionary ids the app's code compares with
@@ -85,6 +88,7 @@ public class StubServer {
     private static final Pattern H5 = Pattern.compile("/h5/(\\w+)/([^/]+)\\.html");
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Pattern IMG = Pattern.compile("/img/([a-z]+)-\\w+\\.png");
 
     private interface Route {
         JsonObject run(String[] a, JsonObject p);
@@ -102,6 +106,7 @@ public class StubServer {
 
     private static final Map<Pattern, Route> sRoutes = new LinkedHashMap<>();
     private static final Map<String, String[]> sCodes = new HashMap<>();
+    private static final Set<String> sServed = new HashSet<>();
     private static HttpServer sHttp;
     private static ExecutorService sExecutor;
     private static FtpServer sFtp;
@@ -166,6 +171,11 @@ public class StubServer {
         return c == null ? null : c[0];
     }
 
+    /** Whether a file (page, picture, upload) was served at this path. */
+    public static synchronized boolean served(String path) {
+        return sServed.contains(path);
+    }
+
     /** The billing stand-ins answer unpaid: only tests mark an order paid. paymentWay "1" Alipay, "2" WeChat. */
     public static synchronized void markOrderPaid(String orderId, String paymentWay) {
         JsonObject o = must("orders", "orderId", orderId, "订单不存在");
@@ -214,6 +224,7 @@ public class StubServer {
             sDb = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         sCodes.clear();
+        sServed.clear();
         sApk = new byte[0];
         JsonArray seeded = sDb.getAsJsonArray("readings");
         sDb.add("readings", new JsonArray());
@@ -1457,10 +1468,11 @@ public class StubServer {
                 }
                 if (reply == null) {
                     out = file(path);
-                    if (out != null)
+                    if (out != null) {
+                        sServed.add(path);
                         type = path.endsWith(".html") ? "text/html; charset=utf-8" : URLConnection.guessContentTypeFromName(path) != null
                                 ? URLConnection.guessContentTypeFromName(path) : "application/octet-stream";
-                    else
+                    } else
                         reply = reply(404, "接口不存在: " + path);
                 }
             }
@@ -1491,6 +1503,13 @@ public class StubServer {
         }
         if (path.equals(apkPath()))
             return sApk;
+        // the seed's pictures: the placeholder of their kind
+        Matcher img = IMG.matcher(path);
+        if (img.matches())
+            try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/img-" + img.group(1) + ".png")) {
+                if (in != null)
+                    return in.readAllBytes();
+            }
         File root = ftpRoot().getCanonicalFile(), f = new File(root, path).getCanonicalFile();
         return f.isFile() && f.getPath().startsWith(root.getPath()) ? Files.readAllBytes(f.toPath()) : null;
     }

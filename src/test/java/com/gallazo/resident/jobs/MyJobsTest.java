@@ -202,7 +202,8 @@ public class MyJobsTest extends MyJobsBase {
         String id = resident("13800000106", "何静", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        Activity info = open(loggedIn("13800000106"), R.id.rl_my_personinfo);
+        MainActivity main = loggedIn("13800000106");
+        Activity info = open(main, R.id.rl_my_personinfo);
         Activity selector = open(info, R.id.sdv_header);
         assertTrue(selector instanceof ImageSelectorActivity);
         ((TitleBar) selector.findViewById(R.id.title_bar)).mllBackleft.performClick();
@@ -225,7 +226,11 @@ public class MyJobsTest extends MyJobsBase {
         String url = pref("icoImage");
         assertTrue(url, url.startsWith("http://ftp.residentapp.example/user_ico_image/") && url.endsWith(".jpg"));
         assertEquals(url, stored(id, "icoImage"));
-        assertTrue(new File(StubServer.ftpRoot(), "user_ico_image/" + url.substring(url.lastIndexOf('/') + 1)).exists());
+        String path = "/user_ico_image/" + url.substring(url.lastIndexOf('/') + 1);
+        assertTrue(new File(StubServer.ftpRoot(), path).exists());
+        // back on the My tab its window shows again (Robolectric marks windows visible only under native graphics)
+        main.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        assertTrue(path, waitFor(() -> StubServer.served(path)));
     }
 
     // ---------------------------------------------------------------- J5

@@ -112,7 +112,7 @@ public class VolleyManager {
         mQueue.add(request);
     }
 
-    static String rewrite(String url) {
+    public static String rewrite(String url) {
         String server = System.getProperty("resident.server");
         if (server == null || server.length() == 0) {
             return url;
