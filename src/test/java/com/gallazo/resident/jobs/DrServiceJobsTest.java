@@ -268,6 +268,7 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         assertEquals("dab88147-6abd-11e7-a274-02004c4f4f50", contract.get("workflowStatusId").getAsString());
         assertEquals("搬到外地居住", contract.get("residentsTerminationReason").getAsString());
         assertEquals("91e5b177-6abd-11e7-a274-02004c4f4f50", contractOf("13800000019").get("workflowStatusId").getAsString());
+        endContract("13800000019"); // 芙蓉's doctors back to no contract, as the other tests expect
     }
 
     @Test
