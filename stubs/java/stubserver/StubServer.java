@@ -93,6 +93,7 @@ public class StubServer {
             "report", new String[]{"reports", "healthReportId", "healthReportName"});
     private static final Pattern H5 = Pattern.compile("/h5/(\\w+)/([^/]+)\\.html");
     private static final Pattern SLEEP_PNG = Pattern.compile("/sleep/([^/]+)\\.png");
+    private static final Pattern LEADING_NUMBER = Pattern.compile("^[0-9.]+");
     // sleep record field, label, full scale of its bar
     private static final Object[][] SLEEP_BARS = {{"sleepTime", "sleep h", 12}, {"lowSleepTime", "light h", 12},
             {"deepSleepTime", "deep h", 12}, {"score", "score", 100}, {"outBedNum", "out of bed", 10}, {"apneaTime", "apnea", 10}};
@@ -1563,7 +1564,7 @@ public class StubServer {
         g.setColor(Color.WHITE);
         g.fillRect(0, 0, image.getWidth(), image.getHeight());
         for (int i = 0; i < SLEEP_BARS.length; i++) {
-            Matcher m = Pattern.compile("^[0-9.]+").matcher(String.valueOf(s(sleep, (String) SLEEP_BARS[i][0])));
+            Matcher m = LEADING_NUMBER.matcher(String.valueOf(s(sleep, (String) SLEEP_BARS[i][0])));
             String value = m.find() ? m.group() : "0";
             int h = (int) Math.min(240, Double.parseDouble(value) * 240 / (Integer) SLEEP_BARS[i][2]);
             g.setColor(new Color(0x42a6b9));

@@ -35,15 +35,14 @@ public class StartApp extends AppTestBase {
         Activity activity = Robolectric.buildActivity(cls, launcher).setup().visible().get();
         settle();
         // pictures arrive and fade in: a fade starts at a picture's first draw; Robolectric's clock moves only when told
-        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 10; i++) {
-            activity.getWindow().getDecorView().draw(new Canvas(frame));
+            root.draw(new Canvas(bitmap));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        View root = activity.getWindow().getDecorView();
         laidOutHeight(activity, android.R.id.content);
-        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
