@@ -31,7 +31,7 @@ public class HTitleBar extends FrameLayout {
         mRight = findViewById(R.id.lib_fl_right);
         mPoint = findViewById(R.id.lib_v_point);
 
-        // 没给的属性保持布局里的默认值（白字、默认消息图标）
+        // 没给的属性保持布局里的默认值（白字）；右侧图标只有给了 t_rightImage 才显示
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
         tvCenter.setText(ta.getString(R.styleable.TitleBar_centerText));
         if (ta.hasValue(R.styleable.TitleBar_centerTextSize)) {

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.gallazo.resident.R;
 import com.gallazo.resident.core.main.DrService.DoctorIntroActivity1;
@@ -145,6 +146,8 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         select.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         settle();
         assertEquals(4, count(select, R.id.lv));
+        ImageView back = (ImageView) select.findViewById(R.id.iv_left);
+        assertTrue(laidOutHeight(select, R.id.iv_left) > 0 && back.isShown() && back.getDrawable() != null);
         View first = row(select, R.id.lv, 0);
         assertEquals("王建国", text(first, R.id.tv_name));
         assertEquals("已签约1", text(first, R.id.tv_sign_number));
@@ -157,6 +160,8 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         assertTrue(shown(doctor, R.id.rl_sign));
         assertFalse(shown(doctor, R.id.ll_docinfo_mydoctor));
         assertEquals(1, count(doctor, R.id.lv_service_pack));
+        click(select, R.id.ll_leftback);
+        assertTrue(select.isFinishing());
     }
 
     @Test

@@ -165,6 +165,10 @@ public class HomeJobsTest extends HomeTestSupport {
         assertEquals(2, bannerPages(main).getAdapter().getCount());
         assertTrue(bannerPages(main).getChildAt(0) instanceof SimpleDraweeView);
         assertEquals(View.GONE, main.findViewById(DOT).getVisibility());
+        // the message button shows its icon for a guest too
+        ImageView message = (ImageView) ((View) main.findViewById(DOT).getParent()).findViewById(R.id.iv_right);
+        laidOutHeight(main, R.id.title_bar);
+        assertTrue(message.getHeight() > 0 && message.isShown() && message.getDrawable() != null);
 
         ListView lv = (ListView) main.findViewById(R.id.lv);
         assertEquals(5, lv.getCount());
@@ -189,6 +193,7 @@ public class HomeJobsTest extends HomeTestSupport {
         press(main, AVATAR);
         logIn(main, "13800000001");
         assertEquals(View.VISIBLE, main.findViewById(DOT).getVisibility());
+        assertTrue(message.isShown());
 
         press(main, AVATAR);
         assertEquals(".core.main.My.PersonInfoResetActivity", started(main));
