@@ -23,10 +23,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import static com.gallazo.resident.AppTestBase.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** VolleyManager against a loopback server, with the server setting pointing the app's hosts at it. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,22 +170,5 @@ public class VolleyManagerTest {
         mRelease.countDown();
         waitFor(() -> false, 2000);
         assertNull(got[0]);
-    }
-
-    /** Runs the main looper until the condition holds, for at most the given time. */
-    private static boolean waitFor(java.util.function.BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-        return false;
     }
 }
