@@ -96,6 +96,17 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the step with the app's server unreachable (nothing listens on port 1). */
+    public static void offline(Runnable step) {
+        String server = System.getProperty("resident.server");
+        System.setProperty("resident.server", "http://127.0.0.1:1");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("resident.server", server);
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
         if (extras != null) {

@@ -32,10 +32,10 @@ public class FaimlyMemberAdapter extends XinBaseAdapter<FamilyMemberBeanItem> {
         TextView mTvName= (TextView) holder.getView(R.id.tv_name);
         TextView mTvAge= (TextView) holder.getView(R.id.tv_age);
         TextView mTvStatus= (TextView) holder.getView(R.id.tv_status);
-        // No else branch. An empty icoImage leaves whatever image the view already shows.
+        // An empty icoImage shows the default head.
         if(item.icoImage!=null&&!TextUtils.isEmpty(item.icoImage)){
             mSdvHeanr.setImageURI(Uri.parse(item.icoImage));
-        }
+        }else mSdvHeanr.setImageResource(R.drawable.ic_default_head);
         if(item.userName!=null&&!TextUtils.isEmpty(item.userName)){
             mTvName.setText(item.userName);
         }
@@ -50,11 +50,11 @@ public class FaimlyMemberAdapter extends XinBaseAdapter<FamilyMemberBeanItem> {
             mTvAge.setText(""+age+"岁");
         }
 
-        // The status text is set only for the matching row. Other rows never have their status
-        // text set here.
+        // The status text is set only for the matching row; other rows have it cleared, as a
+        // recycled row may carry it.
         if(item.residentsAppUserId!=null&&!TextUtils.isEmpty(item.residentsAppUserId)
                 &&item.residentsAppUserId.equals(residentsAppUserId)){
             mTvStatus.setText("自己");
-        }
+        }else mTvStatus.setText("");
     }
 }

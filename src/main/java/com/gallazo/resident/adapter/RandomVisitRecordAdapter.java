@@ -40,16 +40,19 @@ public class RandomVisitRecordAdapter extends XinBaseAdapter<RandomVisitRecordBe
             mIvHead.setImageURI(Uri.parse(item.doctor.icoImage));
         else mIvHead.setImageResource(R.drawable.ic_header_placeholder);
 
-        // Null or empty names, titles and hospitals leave the view's text unchanged.
+        // Null or empty names, titles and hospitals clear the view's text.
         if (item.doctor.userName != null&& !TextUtils.isEmpty(item.doctor.userName))
             mTvName.setText(item.doctor.userName);
+        else mTvName.setText("");
         if (item.doctor.doctor.position != null&&!TextUtils.isEmpty(item.doctor.doctor.position))
             mTvTitle.setText(item.doctor.doctor.position);
+        else mTvTitle.setText("");
         // Date only, yyyy-MM-dd, after the prefix "随访日期：".
         if (item.ctime != null)
             mTvDate.setText("随访日期：" + DateUtils.timeToString(String.valueOf(item.ctime), "yyyy-MM-dd"));
         if (item.doctor.community.hospital != null&& !TextUtils.isEmpty(item.doctor.community.hospital) )
             mTvAdress.setText(item.doctor.community.hospital);
+        else mTvAdress.setText("");
 
 
     }

@@ -203,10 +203,12 @@ public abstract class BaseListActivity<T extends BaseAdapter, E> extends
 
 						@Override
 						public void fail() {
+							pageIndex--;
 							refreshView.stopLoadMore();
 						}
 					});
 				} else {
+					pageIndex--;
 					UIUtils.showShortToast("已无更多数据");
 					refreshView.stopLoadMore();
 				}

@@ -49,7 +49,7 @@ public abstract class BaseListFragment<T extends BaseAdapter, E> extends Fragmen
 
     /**
      * Pages start at 1. Refresh and the empty-view retry reset this to 1, and load-more raises it
-     * before requesting.
+     * before requesting and lowers it again when that page fails or there is none.
      */
     public int pageIndex = 1;
     /**
@@ -249,12 +249,14 @@ public abstract class BaseListFragment<T extends BaseAdapter, E> extends Fragmen
 
                         @Override
                         public void fail() {
+                            pageIndex--;
                             refreshView.stopLoadMore();
                         }
 
 
                     });
                 } else {
+                    pageIndex--;
                     // Shows a short "no more data" message and ends the load-more animation.
                     UIUtils.showShortToast("已无更多数据");
                     refreshView.stopLoadMore();
@@ -309,6 +311,10 @@ public abstract class BaseListFragment<T extends BaseAdapter, E> extends Fragmen
         }
         if (isCancel) {
             VolleyManager.getInstance().cancelHTTPRequest(getClass());
+        }
+        // A cancelled request never closes the loading dialog, so it is closed here.
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
         }
     }
 

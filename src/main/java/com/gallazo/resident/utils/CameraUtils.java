@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import com.gallazo.resident.core.imageselector.view.ImageSelectorActivity;
 import com.zentaria.androiddvllibrary.utils.DateUtils;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -75,12 +76,19 @@ public class CameraUtils {
     public static Bitmap getBitmapFromSteam(InputStream inputStream, Rect cn,
                                             int reqWidth, int reqHeight) {
         // Same two-pass scheme as getBitmapFromUrl; cn is passed as the decoder's outPadding
-        // rectangle.
+        // rectangle. The stream is marked, so the second pass reads it again from the start.
+        inputStream = new BufferedInputStream(inputStream);
+        inputStream.mark(Integer.MAX_VALUE);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputStream, cn, opts);
         opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
         opts.inJustDecodeBounds = false;
+        try {
+            inputStream.reset();
+        } catch (IOException e) {
+            return null;
+        }
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream, cn, opts);
         return bitmap;
     }

@@ -85,10 +85,7 @@ public class MenuPopupWindow extends PopupWindow {
         ViewGroup.LayoutParams parm = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         bgView.setLayoutParams(parm);
-        ViewGroup viewGroup = (ViewGroup) context.getWindow().getDecorView();
-        // The overlay is added when the window is built, not when it is shown; only the dismiss
-        // listener removes it.
-        viewGroup.addView(bgView);
+        // The overlay is added each time the window is shown; the dismiss listener removes it.
 
         setOnDismissListener(new OnDismissListener() {
             @Override
@@ -105,6 +102,7 @@ public class MenuPopupWindow extends PopupWindow {
     public void showPopupWindow(View v) {
         // A second call while showing acts as a toggle and dismisses.
         if (!this.isShowing()) {
+            ((ViewGroup) ((Activity) bgView.getContext()).getWindow().getDecorView()).addView(bgView);
             int[] location = new int[2];
             v.getLocationInWindow(location);
             // Lines up the popup's right edge with the anchor's right edge, just below it.

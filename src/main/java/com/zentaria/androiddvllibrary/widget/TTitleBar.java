@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,18 +32,20 @@ public class TTitleBar extends FrameLayout{
         // The TypedArray is recycled only after every attribute has been read and applied, so no
         // reads may be added after recycle().
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+        // Sizes are read in pixels; the defaults are 16sp and 15sp.
+        float sp = context.getResources().getDisplayMetrics().scaledDensity;
 
         String centerText = ta.getString(R.styleable.TitleBar_centerText);
-        float centerTextSize = ta.getDimension(R.styleable.TitleBar_centerTextSize, 16f);
+        float centerTextSize = ta.getDimension(R.styleable.TitleBar_centerTextSize, 16f * sp);
         int centerTextColor = ta.getColor(R.styleable.TitleBar_centerTextColor, 0);
 
         String rightText = ta.getString(R.styleable.TitleBar_t_rightText);
-        float rightTextSize = ta.getDimension(R.styleable.TitleBar_t_rightTextSize, 15f);
+        float rightTextSize = ta.getDimension(R.styleable.TitleBar_t_rightTextSize, 15f * sp);
         int rightTextColor = ta.getColor(R.styleable.TitleBar_t_rightTextColor, 0);
 
         // 右侧前一个文字沿用右侧文字的大小和颜色属性
         String rightBeforeText = ta.getString(R.styleable.TitleBar_t_rightBeforeText);
-        float rightBeforeTextSize = ta.getDimension(R.styleable.TitleBar_t_rightTextSize, 15f);
+        float rightBeforeTextSize = ta.getDimension(R.styleable.TitleBar_t_rightTextSize, 15f * sp);
         int rightBeforeTextColor = ta.getColor(R.styleable.TitleBar_t_rightTextColor, 0);
 
         // A color of 0 (fully transparent) counts as not set, so an explicitly transparent color
@@ -71,7 +74,7 @@ public class TTitleBar extends FrameLayout{
         // layout file's own values stay.
         if(centerText!=null) {
             mTvCenter.setText(centerText);
-            mTvCenter.setTextSize(centerTextSize);
+            mTvCenter.setTextSize(TypedValue.COMPLEX_UNIT_PX, centerTextSize);
             mTvCenter.setTextColor(centerTextColor);
         }
         if (leftImg!=0) {
@@ -83,12 +86,12 @@ public class TTitleBar extends FrameLayout{
         }
         if(rightText!=null){
             mTvRight.setText(rightText);
-            mTvRight.setTextSize(rightTextSize);
+            mTvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
             mTvRight.setTextColor(rightTextColor);
         }
         if(rightBeforeText!=null){
             mTvRightBefore.setText(rightBeforeText);
-            mTvRightBefore.setTextSize(rightBeforeTextSize);
+            mTvRightBefore.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightBeforeTextSize);
             mTvRightBefore.setTextColor(rightBeforeTextColor);
         }
 

@@ -149,7 +149,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void registrationWithSmsCodeCompletesInfoAndLogsIn() {
+    public void registrationWithSmsCodeCompletesInfoAndLogsIn() throws InterruptedException {
         MainActivity main = main();
         tap(main, R.id.lib_sdv_left);
         LoginActivity login = opened(LoginActivity.class);
@@ -171,6 +171,22 @@ public class AccountJobsTest extends AppTestBase {
         type(perfect, R.id.et_name, "赵新");
         pickBirthday(perfect, 1988, 10, 1);
         tap(perfect, R.id.pimg_sex_girl);
+        // the update lost on the network closes the loading dialog
+        offline(() -> {
+            tap(perfect, R.id.btn_perfect);
+            assertTrue(waitFor(() -> "网络不给力，请检查网络设置".equals(toast())));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // so does the login after a stored update, lost on the network
+        perfect.findViewById(R.id.btn_perfect).performClick();
+        for (int i = 0; i < 250; i++) {
+            synchronized (StubServer.class) {
+                if (String.valueOf(find("13800000031").get("userName")).contains("赵新")) break;
+            }
+            Thread.sleep(20);
+        }
+        offline(() -> assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing())));
+        assertFalse(perfect.isFinishing());
         tap(perfect, R.id.btn_perfect);
         assertTrue(waitFor(perfect::isFinishing));
         assertTrue(login.isFinishing());

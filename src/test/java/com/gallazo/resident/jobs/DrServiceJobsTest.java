@@ -45,6 +45,8 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         assertTrue(shown(main, R.id.ll_drservice_three));
         assertFalse(shown(main, R.id.ll_drservice_six));
         assertEquals(3, count(drTab(main), R.id.lv));
+        pull(drTab(main), -300);
+        assertEquals("已无更多数据", toast());
 
         click(main, R.id.ll_drservice_sign);
         Activity login = open(main);

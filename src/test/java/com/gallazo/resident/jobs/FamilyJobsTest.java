@@ -78,6 +78,10 @@ public class FamilyJobsTest extends HealthJobs {
         java.util.List<String> people = rows(members, R.id.lv);
         assertTrue(people.toString(), people.size() == 2 && people.get(0).matches("张晓明 \\d+岁")
                 && people.get(1).matches("张秀兰 \\d+岁 自己"));
+        // one's own row, recycled for another member, no longer says 自己
+        ListView memberList = (ListView) members.findViewById(R.id.lv);
+        android.view.View own = memberList.getAdapter().getView(1, null, memberList);
+        assertEquals(people.get(0), String.join(" ", texts(memberList.getAdapter().getView(0, own, memberList))));
         right(members);
         Activity add = started(members);
         type(add, R.id.et_phone, "1380000000");

@@ -182,6 +182,25 @@ public class HealthRecordsJobsTest extends HealthJobs {
         assertEquals("异常", text(detail, R.id.tv_signed_suifang_kongfu_type));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_signed_suifang_canhou).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rl_signed_suifang_xueyang).getVisibility());
+
+        // a follow-up by a doctor with no title entered: a recycled row shows none
+        synchronized (StubServer.class) {
+            for (com.google.gson.JsonElement u : StubServer.store().getAsJsonArray("users")) {
+                if ("doc-2".equals(u.getAsJsonObject().get("appUserId").getAsString())) {
+                    u.getAsJsonObject().getAsJsonObject("doctor").addProperty("position", "");
+                }
+            }
+            JsonObject f = StubServer.store().getAsJsonArray("followUps").get(0).getAsJsonObject().deepCopy();
+            f.addProperty("followUpRecordId", "fu-3");
+            f.addProperty("doctorAppUserId", "doc-2");
+            f.addProperty("ctime", 1710000000000L);
+            StubServer.store().getAsJsonArray("followUps").add(f);
+        }
+        AdapterView<?> visits = (AdapterView<?>) open(mMain, R.id.rl_visit_history).findViewById(R.id.lv);
+        android.widget.ListAdapter adapter = (android.widget.ListAdapter) visits.getAdapter();
+        assertEquals(3, adapter.getCount());
+        View recycled = adapter.getView(2, adapter.getView(0, null, visits), visits);
+        assertEquals(Arrays.asList("刘芳", "岳麓区人民医院"), texts(recycled).subList(0, 2));
     }
 
     @Test

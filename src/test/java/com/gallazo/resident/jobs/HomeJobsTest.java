@@ -107,7 +107,7 @@ public class HomeJobsTest extends HomeTestSupport {
     }
 
     @Test
-    public void newerVersionDownloadsAndDeletesAFileNotSignedLikeTheApp() {
+    public void newerVersionDownloadsAndDeletesAFileNotSignedLikeTheApp() throws Exception {
         StubServer.setLatestVersion("2", "2.0", "not an android package".getBytes());
         MainActivity main = startMain().get();
         AlertDialog dialog = latestAlert();
@@ -120,6 +120,17 @@ public class HomeJobsTest extends HomeTestSupport {
         assertTrue(dir.isDirectory());
         assertFalse(new File(dir, "resident.apk").exists());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // the server gone during the download: the progress dialog closes as well
+        MainActivity again = startMain().get();
+        int port = StubServer.port(), ftpPort = StubServer.ftpPort();
+        StubServer.stop();
+        try {
+            latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            assertTrue(waitFor(again::isFinishing));
+        } finally {
+            StubServer.start(port, ftpPort);
+        }
     }
 
     @Test
@@ -209,6 +220,26 @@ public class HomeJobsTest extends HomeTestSupport {
         Intent pack = shadowOf(main).getNextStartedActivity();
         assertEquals("老年人健康体检服务包", ((ServicePackBeanItem) pack.getSerializableExtra("bean")).servicePackageName);
 
+        // 26 more packs make a second page; a load-more lost on the network asks for it again
+        synchronized (StubServer.class) {
+            JsonArray packs = StubServer.store().getAsJsonArray("servicePackages");
+            for (int i = 0; i < 26; i++) {
+                JsonObject p = packs.get(0).getAsJsonObject().deepCopy();
+                p.addProperty("servicePackageId", "sp-x" + i);
+                packs.add(p);
+            }
+        }
+        lv.setSelection(0);
+        settle();
+        pull(refresh, 400);
+        assertEquals(30, lv.getCount());
+        lv.setSelection(29);
+        settle();
+        offline(() -> pull(refresh, -400));
+        assertEquals(30, lv.getCount());
+        pull(refresh, -400);
+        assertEquals(31, lv.getCount());
+
         // the resident's unread messages: the dot on the next start
         assertEquals(View.VISIBLE, startMain().get().findViewById(DOT).getVisibility());
     }
@@ -253,6 +284,9 @@ public class HomeJobsTest extends HomeTestSupport {
         View refresh = list.findViewById(R.id.custom_view);
         lv.setSelection(9);
         settle();
+        // a load-more lost on the network: the next one asks for the same page
+        offline(() -> pull(refresh, -400));
+        assertEquals(10, lv.getCount());
         pull(refresh, -400);
         assertEquals(11, lv.getCount());
         assertEquals("健康小贴士7", rowTexts(lv, R.id.tv_item_homepage_news_title).get(10));

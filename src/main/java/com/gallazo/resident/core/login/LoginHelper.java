@@ -119,6 +119,8 @@ public class LoginHelper {
 
         if (PreferencesUtils.getBoolean(mContext, "issign")) {
             PreferencesUtils.putBoolean(mContext, "issign", false);
+            PreferencesUtils.putString(mContext, "signedId", null);
+            PreferencesUtils.putString(mContext, "doctor_huanxin_username", null);
             PreferencesUtils.putString(mContext, "communityId", null);
             PreferencesUtils.putString(mContext, "doctorid", null);
             PreferencesUtils.putString(mContext, "doctor_appuserid", null);

@@ -234,6 +234,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
 
                     @Override
                     public void failed(int errno, String errormsg) {
+                        mLoadingDialog.dismiss();
                         UIUtils.showLongToast(errormsg);
                     }
                 });
@@ -305,6 +306,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
 
             @Override
             public void failed(int errno, String errormsg) {
+                mLoadingDialog.dismiss();
                 UIUtils.showLongToast(errormsg);
             }
         });

@@ -276,12 +276,17 @@ public class MainActivity extends BaseActivity {
                         if (fos != null) {
                             fos.close();
                         }
-                        // Reached only after the stream has been read to the end. Any exception is
-                        // printed and swallowed, so no installer appears.
+                        // Reached only after the stream has been read to the end. On any exception
+                        // no installer appears, and the progress dialog is closed.
                         down(dir, downLoadFileName);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    m_mainHandler.post(new Runnable() {
+                        public void run() {
+                            m_progressDlg.cancel();
+                        }
+                    });
                 } finally {
                     if (fos != null) {
                         try {

@@ -30,11 +30,15 @@ public class HomePageNewsAdapter extends XinBaseAdapter<HomeNewsBean> {
             else mSdv.setImageResource(R.drawable.ic_default_image);
             if(null!=item.articleTitle)
                 mTvTitle.setText(item.articleTitle);
+            else mTvTitle.setText("");
             if(null!=item.description)
                 mTvContent.setText(item.description);
+            else mTvContent.setText("");
             if(null!=item.categoryName)
                 mTvType.setText(item.categoryName);
+            else mTvType.setText("");
             if(null!=item.readCount)
                 mTvNumber.setText(item.readCount+"");
+            else mTvNumber.setText("");
     }
 }
