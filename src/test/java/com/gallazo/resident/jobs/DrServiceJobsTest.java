@@ -8,20 +8,30 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.android.volley.RequestQueue;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.gallazo.resident.R;
 import com.gallazo.resident.core.main.DrService.DoctorIntroActivity1;
 import com.gallazo.resident.core.main.DrService.ServicePack.PositionActivity;
 import com.gallazo.resident.core.main.MainActivity;
+import com.gallazo.resident.core.main.My.PersonInfoResetActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.zentaria.androiddvllibrary.net.volley.VolleyManager;
 import com.zentaria.androiddvllibrary.utils.DateUtils;
 import com.zentaria.androiddvllibrary.utils.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -29,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 /**
  * The doctor-service jobs, each from the app's start (MainActivity, the doctor-service tab) against
@@ -39,23 +50,45 @@ public class DrServiceJobsTest extends DrServiceTestBase {
     @Test
     @Config(qualifiers = "h1200dp")
     public void drServiceTabShowsTheHeaderPerStateAndTheNotices() {
+        // 芙蓉 posts nine more notices
+        JsonArray notices = StubServer.store().getAsJsonArray("announcements");
+        List<JsonObject> posted = new ArrayList<>();
+        synchronized (StubServer.class) {
+            for (int i = 10; i < 19; i++) {
+                JsonObject notice = byId(StubServer.store(), "announcements", "communityAnnouncementId", "an-3").deepCopy();
+                notice.addProperty("communityAnnouncementId", "an-" + i);
+                posted.add(notice);
+                notices.add(notice);
+            }
+        }
         MainActivity main = start(MainActivity.class, null);
         tab(main, 1);
-        // a guest: three entries and every community's notices
+        // a guest: three entries and every community's notices, ten of twelve
         assertTrue(shown(main, R.id.ll_drservice_three));
         assertFalse(shown(main, R.id.ll_drservice_six));
-        assertEquals(3, count(drTab(main), R.id.lv));
+        assertEquals(10, count(drTab(main), R.id.lv));
+        // 芙蓉 takes them back: the second page comes empty and the rows shown stay
+        synchronized (StubServer.class) {
+            posted.forEach(notices::remove);
+        }
+        pull(drTab(main), -300);
+        assertEquals(10, count(drTab(main), R.id.lv));
 
         click(main, R.id.ll_drservice_sign);
         Activity login = open(main);
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
-        // signed: six entries with the doctor's community and its notices
+        // signed: six entries with the doctor's community and only its notices
         assertFalse(shown(main, R.id.ll_drservice_three));
         assertTrue(shown(main, R.id.ll_drservice_six));
         assertEquals("岳麓社区卫生服务中心", text(main, R.id.tv_community_name));
         assertEquals(2, count(drTab(main), R.id.lv));
+
+        // a pull without network ends, so the next one works
+        offline(true);
+        pull(drTab(main), 300);
+        offline(false);
 
         // the community posts a notice; pulling down shows it
         synchronized (StubServer.class) {
@@ -107,6 +140,10 @@ public class DrServiceJobsTest extends DrServiceTestBase {
 
         click(select, R.id.tv_right_left);
         Activity near = open(select);
+        assertEquals("长沙市", text(near, R.id.tv_center));
+        // a location error (no network) leaves the map as it is
+        ((BDLocationListener) near).onReceiveLocation(ReflectionHelpers.callConstructor(BDLocation.class,
+                from(double.class, 4.9E-324), from(double.class, 4.9E-324), from(float.class, 0f), from(int.class, 63), from(String.class, null)));
         assertEquals("长沙市", text(near, R.id.tv_center));
         tapMap(near, 28.19672, 113.00214);
         assertTrue(shown(near, R.id.rl_detail_zhuanyue_map));
@@ -160,6 +197,12 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         assertTrue(shown(doctor, R.id.rl_sign));
         assertFalse(shown(doctor, R.id.ll_docinfo_mydoctor));
         assertEquals(1, count(doctor, R.id.lv_service_pack));
+        // consulting her once the permissions are granted
+        click(doctor, R.id.ll_online_ask);
+        asked = shadowOf(doctor).getLastRequestedPermission();
+        grant(asked.requestedPermissions);
+        doctor.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[4]);
+        assertEquals("doc2", shadowOf(doctor).getNextStartedActivity().getStringExtra("userId"));
         click(select, R.id.ll_leftback);
         assertTrue(select.isFinishing());
     }
@@ -188,6 +231,11 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         assertEquals("王建国", text(older, R.id.tv_name));
         assertEquals("岳麓区人民医院", text(older, R.id.tv_hospital));
         assertTrue(shown(older, R.id.ll_docinfo_mydoctor));
+        extras.putString("doctorid", "dr-2");
+        extras.putString("isFrom", "SelectDocActivity");
+        older = start(DoctorIntroActivity1.class, extras);
+        assertEquals("刘芳", text(older, R.id.tv_name));
+        assertEquals("改约", text(older, R.id.tv_sign_now));
     }
 
     @Test
@@ -196,6 +244,9 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         resident("13800000017", null);
         MainActivity main = loginOnDrTab("13800000017");
         assertTrue(shown(main, R.id.ll_drservice_three));
+        // logged in on this tab: the avatar opens his profile
+        drTab(main).findViewById(R.id.lib_sdv_left).performClick();
+        assertEquals(PersonInfoResetActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(main, R.id.ll_drservice_sign);
         Activity select = open(main);
         clickRow(select, R.id.lv, 1);
@@ -253,8 +304,18 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         clickRow(select, R.id.lv, 0);
         Activity doctor = open(select);
         assertTrue(shown(doctor, R.id.ll_docinfo_mydoctor));
+        // without network the reasons can't load: the screen says so and isn't held by the loading dialog
+        offline(true);
         click(doctor, R.id.tv_right);
         Activity breakOff = open(doctor);
+        assertEquals("网络不给力，请检查网络设置", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        close(breakOff);
+        offline(false);
+        clickRow(select, R.id.lv, 0);
+        doctor = open(select);
+        click(doctor, R.id.tv_right);
+        breakOff = open(doctor);
         assertEquals(4, count(breakOff, R.id.lv_break_reason));
         assertEquals("其它", text(row(breakOff, R.id.lv_break_reason, 3), R.id.tv_item_break_reason));
 
@@ -385,6 +446,14 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         backTo(main);
         tab(main, 1);
         assertTrue(shown(main, R.id.ll_drservice_three));
+        // that reload was owed once: coming back again asks for no notices
+        List<String> asked = new ArrayList<>();
+        RequestQueue.RequestFinishedListener<Object> heard = r -> asked.add(r.getUrl());
+        RequestQueue queue = ReflectionHelpers.getField(VolleyManager.getInstance(), "mQueue");
+        queue.addRequestFinishedListener(heard);
+        backTo(main);
+        queue.removeRequestFinishedListener(heard);
+        assertFalse(asked.toString(), asked.toString().contains("/community/announcement/list"));
 
         row(breakOff, R.id.lv_break_reason, 0).performClick();
         click(breakOff, R.id.tv_right);

@@ -118,6 +118,8 @@ public class BreakOffActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errno, String errormsg) {
+                        mLoadingDialog.dismiss();
+                        UIUtils.showShortToast(errormsg);
                     }
                 }
         );
@@ -163,7 +165,7 @@ public class BreakOffActivity extends BaseActivity {
                                         params.put("residentsTerminationReason", BreakOffActivity.this.mReason);
                                         ResidentApplication.manger.requestPost(
                                                 BreakOffActivity.class,
-                                                "http://api.health-service.example/signed/termination/residents",
+                                                "https://api.health-service.example/signed/termination/residents",
                                                 params, BaseBean.class,
                                                 new XinJsonBodyHttpCallBack<BaseBean>() {
                                                     @Override
@@ -189,7 +191,6 @@ public class BreakOffActivity extends BaseActivity {
                                                         } else {
                                                             UIUtils.showShortToast(errormsg);
                                                         }
-                                                        UIUtils.showLongToast(errormsg);
                                                     }
                                                 }
                                         );

@@ -32,16 +32,21 @@ public class CommunityIntroAdatpter extends XinBaseAdapter<ServiceStationBean> {
         } else {
             mSdv.setImageResource(R.drawable.ys_img_head_portrait);
         }
-        // For a null name, contact person or number, the view is left untouched and keeps whatever
-        // text it already had.
+        // A null name, contact person or number empties the view, which may be a recycled row.
         if (item.name != null) {
             mTvAdress.setText(item.name);
+        } else {
+            mTvAdress.setText("");
         }
         if (item.contactPerson != null) {
             mTvName.setText("联系人：" + item.contactPerson);
+        } else {
+            mTvName.setText("");
         }
         if (item.contactNumber != null) {
             mTvPhone.setText(item.contactNumber);
+        } else {
+            mTvPhone.setText("");
         }
     }
 }

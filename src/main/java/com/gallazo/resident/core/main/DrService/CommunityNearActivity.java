@@ -247,11 +247,13 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
     @Override
     public void onReceiveLocation(BDLocation location) {
         // The client stops after a GPS or network fix, so one start gives one recenter. Any other
-        // fix type leaves it running, and this method runs again.
+        // type (an error) leaves it running, and is skipped unless a passed point is waiting.
         if (location.getLocType() == BDLocation.TypeGpsLocation
                 || location.getLocType() == BDLocation.TypeNetWorkLocation) {
             Log.e(CommunityNearActivity.class.getSimpleName(), "定位成功-----定位结束");
             ResidentApplication.mLocationClient.stop();
+        } else if (!isLocationfist) {
+            return;
         }
         // On the first callback with a passed point, that point and city override the fix.
         // Double.parseDouble throws if pointLatitude or pointLongitude is null, empty or not
@@ -298,6 +300,7 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
             @Override
             public void success(CommunityListBean r_communityBean, String response) {
                 Log.e("社区查询",response);
+                mDatas.clear();//只留最后一次查询的社区
                 // A null or empty list leaves mDatas empty, and initOverlay then only clears the
                 // map.
                 if (r_communityBean.list != null && r_communityBean.list.size() > 0) {

@@ -287,7 +287,7 @@ public class DoctorIntroActivity extends BaseActivity implements EasyPermissions
             mTvPersonalIntro.setText(bean.detail.description);
         }
         // 医院
-        if (bean.detail.community.hospital != null && !TextUtils.isEmpty(bean.detail.community.name)) {
+        if (bean.detail.community.name != null && !TextUtils.isEmpty(bean.detail.community.name)) {
             mTvHospital.setText(bean.detail.community.name);
         }
         //用于点击在线咨询
@@ -486,9 +486,7 @@ public class DoctorIntroActivity extends BaseActivity implements EasyPermissions
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // The chat target comes from the stored doctor_huanxin_username, not from the toUserName
-        // field.
-        String toUserName = PreferencesUtils.getString(mContext, "doctor_huanxin_username");
+        // The chat target is the doctor shown (toUserName), as on the direct path.
         Bundle userBundle = new Bundle();
         userBundle.putString("userId", toUserName);
         userBundle.putString("doctor_name", doctorName);

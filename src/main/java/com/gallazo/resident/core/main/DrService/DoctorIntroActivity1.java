@@ -134,8 +134,8 @@ public class DoctorIntroActivity1 extends BaseActivity implements EasyPermission
      * 获取医生详情
      */
     private void getDoctorInfo() {
-        // The request path uses the stored "appUserId", not the doctorid extra.
-        String url = "https://api.clinic-portal.example/doctor/resident/" + PreferencesUtils.getString(mContext, "appUserId") + "/get";
+        // The doctor passed as the doctorid extra.
+        String url = "https://api.clinic-portal.example/doctor/" + doctorid + "/get";
         ResidentApplication.manger.requestGet(DoctorIntroActivity1.class, url, null, DoctorInfoBean.class, new XinGsonHttpCallBack<DoctorInfoBean>() {
             @Override
             public void onSuccess(DoctorInfoBean bean, String jsonback) {

@@ -166,10 +166,12 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
         } else {//显示三个入口
             getCommunityNotice(false, callBack);
             showThree();
+            mLlDrserviceSix.setVisibility(View.GONE);
             mTitleBar.getmIvLeft().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    UIUtils.openActivity(mContext, LoginActivity.class);
+                    // A login made since (an unsigned one does not reload the tab) opens the profile.
+                    UIUtils.openActivity(mContext, PreferencesUtils.getBoolean(mContext, "islogined") ? PersonInfoResetActivity.class : LoginActivity.class);
                 }
             });
         }
@@ -279,6 +281,7 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
                 if (mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
+                callBack.fail();
                 UIUtils.showShortToast(errormsg);
             }
         });
@@ -310,8 +313,7 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    // An empty or missing list clears every row, whatever page was requested.
-                    mDatas.clear();
+                    // An empty or missing list adds nothing; page 1 was cleared above.
                     mAdapter.notifyDataSetChanged();
                 }
                 callBack.success();
@@ -370,8 +372,7 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
         if (isVisiable) {
             //更新首页数据数据
             if (PreferencesUtils.getBoolean(mContext, "issign")) {
-                // Reloads at the current pageIndex, unlike update(), which resets to page 1.
-                requestData(pageIndex, callBack);
+                update();
             } else {
                 //更新头像
                 if (PreferencesUtils.getString(mContext, "icoImage") != null && !TextUtils.isEmpty(PreferencesUtils.getString(mContext, "icoImage")))
@@ -418,11 +419,13 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
     @Override
     public void onResume() {
         if (isGoDrService) {
+            isGoDrService = false;
             update();
         }
         if (isFinish) {
+            isFinish = false;
             if (PreferencesUtils.getBoolean(mContext, "issign")) {
-                requestData(pageIndex, callBack);
+                update();
             } else {
                 //更新头像
                 if (PreferencesUtils.getString(mContext, "icoImage") != null && !TextUtils.isEmpty(PreferencesUtils.getString(mContext, "icoImage")))
@@ -430,10 +433,12 @@ public class DrServiceFragment extends BaseListFragment<DrServiceAdapter, HomeNe
             }
         }
         if (headerUpdate) {
+            headerUpdate = false;
             if (PreferencesUtils.getString(mContext, "icoImage") != null && !TextUtils.isEmpty(PreferencesUtils.getString(mContext, "icoImage")))
                 mTitleBar.getmIvLeft().setImageURI(Uri.parse(PreferencesUtils.getString(mContext, "icoImage")));
         }
         if (isBreak || isDoctorUpdate){
+            isBreak = isDoctorUpdate = false;
             update();
         }
         super.onResume();

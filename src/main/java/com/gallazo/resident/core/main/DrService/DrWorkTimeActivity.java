@@ -321,6 +321,8 @@ public class DrWorkTimeActivity extends BaseActivity {
     }
 /** 获取排班表*/
     private void getWorkTime(String appUserId) {
+        // 只显示最后选中医生的排班
+        ResidentApplication.manger.cancelHTTPRequest(DrWorkTimeActivity.class);
         // Queries one doctor's schedule from StatTime (day 1 of this week) to EndTime (day 7 of
         // next week), a 14-day span.
         Map<String, Object> params = new HashMap<>();

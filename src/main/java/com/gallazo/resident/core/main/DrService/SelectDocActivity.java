@@ -176,8 +176,8 @@ public class SelectDocActivity extends BaseListActivity<SelectDocAdapter, AppUse
                 if (tBaseEntity.detail != null) {
                     cityId = tBaseEntity.detail.cityId;
                     communityId = tBaseEntity.detail.communityId;
-                    getCommunityInfoDeatail(callBack, isNear);
                 }
+                getCommunityInfoDeatail(callBack, isNear);
             }
 
             @Override

@@ -91,7 +91,7 @@ public class SignActivity extends BaseActivity{
         if (appUserBean.doctor.department!=null&&!TextUtils.isEmpty(appUserBean.doctor.department)) {
             mTvOffice.setText(appUserBean.doctor.department);
         }
-        if (appUserBean.community.hospital!=null&&!TextUtils.isEmpty(appUserBean.community.hospital)) {
+        if (appUserBean.community.name!=null&&!TextUtils.isEmpty(appUserBean.community.name)) {
             mTvHospital.setText(appUserBean.community.name);
         }
         if (appUserBean.doctor.signedCount!= null) {

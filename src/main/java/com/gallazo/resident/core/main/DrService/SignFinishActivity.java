@@ -177,8 +177,8 @@ public class SignFinishActivity extends BaseActivity {
                         classifyList.add("a998af4c-6ad4-11e7-a274-02004c4f4f50");
                     }
 
-                    // mSet is never cleared here, so the stored set is the union of every
-                    // submission made from this screen instance.
+                    // The stored set is this submission's choice alone.
+                    mSet.clear();
                     mSet.addAll(classifyList);
 
                     // Stored before the request, so it is kept even when the request fails.
