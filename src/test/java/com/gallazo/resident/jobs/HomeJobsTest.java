@@ -123,7 +123,7 @@ public class HomeJobsTest extends HomeTestSupport {
     }
 
     @Test
-    public void updateOfferedOnlyForANumericallyNewerVersion() {
+    public void updateOfferedOnlyForANumericallyNewerVersion() throws Exception {
         PackageInfo own = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
         own.versionCode = 9;
         StubServer.setLatestVersion("9", "1.9", new byte[0]);
@@ -143,6 +143,12 @@ public class HomeJobsTest extends HomeTestSupport {
         startMain();
         assertNotSame(offer, latestAlert());
         assertEquals("发现新版本:2.0", shadowOf(latestAlert()).getMessage().toString());
+
+        // the download cannot be kept (a file stands where its folder goes): the progress closes with a message
+        assertTrue(new File(app().getExternalCacheDir(), "resident").createNewFile());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> "下载失败".equals(toast())));
+        assertTrue(setting.isFinishing());
     }
 
     @Test

@@ -16,8 +16,10 @@ import com.gallazo.resident.core.main.HealthContrl.DateLookActivity;
 import com.gallazo.resident.core.main.HealthContrl.ReportDetailActivity;
 import com.gallazo.resident.core.main.MainActivity;
 import com.gallazo.resident.core.main.My.MySignDetailActivity;
+import com.gallazo.resident.event.BindSuccessEvent;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zentaria.androiddvllibrary.eventbus.BusProvider;
 import com.zentaria.androiddvllibrary.utils.DateUtils;
 import com.zentaria.androiddvllibrary.widget.TitleBar;
 
@@ -118,6 +120,12 @@ public class MyRecordsTest extends MyJobsBase {
         Intent map = shadowOf(detail).getNextStartedActivity();
         assertEquals(JiGouMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(28.18643, map.getDoubleExtra("pointLatitude", 0), 1e-6);
+        // opened while the network is down: no detail, and the position icon opens nothing
+        System.setProperty("resident.server", "http://127.0.0.1:1");
+        Activity offline = openRow(dates, list(dates), 0);
+        System.setProperty("resident.server", StubServer.baseUrl());
+        tap(offline, R.id.iv_position);
+        assertNull(startedClass(offline));
 
         bar.mllRight.performClick();
         quiet();
@@ -180,6 +188,15 @@ public class MyRecordsTest extends MyJobsBase {
         answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals("dv-1", record("deviceBinds", "residentsAppUserId", id).get("deviceId").getAsString());
         assertEquals(View.GONE, rows(lv).get(2).findViewById(R.id.sbt_switch).getVisibility());
+
+        // a bind's reload fails while the network is down: a tap where the first row was finds no old row
+        View first = rows(lv).get(0);
+        System.setProperty("resident.server", "http://127.0.0.1:1");
+        BusProvider.getBus().post(new BindSuccessEvent());
+        quiet();
+        System.setProperty("resident.server", StubServer.baseUrl());
+        touch(lv, first.getWidth() / 2f, first.getBottom() / 2f);
+        assertNull(startedClass(devices));
     }
 
     // ---------------------------------------------------------------- J9

@@ -4,10 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.gallazo.resident.R;
+import com.gallazo.resident.core.main.DrService.ServicePack.ServicePackDetailsActivity;
 import com.gallazo.resident.core.main.MainActivity;
 import com.google.gson.JsonArray;
 import com.zentaria.androiddvllibrary.dialog.OkDialogBig;
@@ -22,6 +26,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +60,34 @@ public class ServicePackJobsTest extends DrServiceTestBase {
         assertEquals("湘西州", text(packs, R.id.tv_center));
         assertEquals(1, count(packs, R.id.lv));
         assertEquals("老年人健康体检服务包", text(row(packs, R.id.lv, 0), R.id.tv_item_servicepack_title));
+
+        // 31 packs there: a page of 30; one is withdrawn before the next, empty page is loaded
+        synchronized (StubServer.class) {
+            for (int i = 0; i < 30; i++) {
+                JsonObject sp = byId(StubServer.store(), "servicePackages", "servicePackageId", "sp-5").deepCopy();
+                sp.addProperty("servicePackageId", "sp-5-" + i);
+                StubServer.store().getAsJsonArray("servicePackages").add(sp);
+            }
+        }
+        View root = packs.getWindow().getDecorView();
+        pull(root, 300);
+        assertEquals(30, count(packs, R.id.lv));
+        byId(StubServer.store(), "servicePackages", "servicePackageId", "sp-5-0").addProperty("deleted", "1");
+        ListView lv = (ListView) packs.findViewById(R.id.lv);
+        lv.setSelection(29);
+        settle();
+        pull(root, -300);
+        assertEquals(30, count(packs, R.id.lv));
+
+        // another city picked while the network is down: a tap where the first row was finds no old row
+        View first = lv.getChildAt(0);
+        click(packs, R.id.tv_center);
+        city = open(packs);
+        System.setProperty("resident.server", "http://127.0.0.1:1");
+        clickRow(city, R.id.gr_change_city, 0);
+        System.setProperty("resident.server", StubServer.baseUrl());
+        touch(lv, first.getWidth() / 2f, first.getBottom() / 2f);
+        assertNull(shadowOf(packs).getNextStartedActivity());
     }
 
     @Test
@@ -78,6 +111,27 @@ public class ServicePackJobsTest extends DrServiceTestBase {
         assertEquals("doc-1", order.get("doctorAppUserId").getAsString());
         assertEquals("1", order.get("orderStatusId").getAsString());
         assertEquals(order.get("orderId").getAsString(), pay.getIntent().getStringExtra("orderId"));
+
+        // opened from a message: a pack the server no longer has, and a withdrawn one whose doctor has left (no community)
+        synchronized (StubServer.class) {
+            JsonObject sp = byId(StubServer.store(), "servicePackages", "servicePackageId", "sp-1").deepCopy();
+            sp.addProperty("servicePackageId", "sp-left");
+            sp.addProperty("doctorAppUserId", "doc-left");
+            sp.addProperty("deleted", "1");
+            StubServer.store().getAsJsonArray("servicePackages").add(sp);
+        }
+        Bundle message = new Bundle();
+        message.putString("isFrom", "MessageDetailActivity");
+        message.putString("servicePackageId", "sp-gone");
+        Activity gone = start(ServicePackDetailsActivity.class, message);
+        click(gone, R.id.btn_buy_right_now);
+        click(gone, R.id.img_near);
+        assertNull(shadowOf(gone).getNextStartedActivity());
+        message.putString("servicePackageId", "sp-left");
+        Activity left = start(ServicePackDetailsActivity.class, message);
+        assertEquals("高血压管理服务包", text(left, R.id.tv_service_name));
+        click(left, R.id.img_near);
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     @Test
@@ -131,6 +185,16 @@ public class ServicePackJobsTest extends DrServiceTestBase {
         assertEquals("已兑换", text(details, R.id.tv_exchange_status));
         assertTrue(shown(details, R.id.tv_order_details_duihuantime));
         assertFalse(shown(details, R.id.bt_order_details_duihuan));
+
+        // the orders reload when the details close, and fail while the network is down:
+        // a tap where the first row was finds no old row
+        laidOutHeight(orders, R.id.lv);
+        View first = ((ListView) orders.findViewById(R.id.lv)).getChildAt(0);
+        System.setProperty("resident.server", "http://127.0.0.1:1");
+        close(details);
+        System.setProperty("resident.server", StubServer.baseUrl());
+        touch(orders.findViewById(R.id.lv), first.getWidth() / 2f, first.getBottom() / 2f);
+        assertNull(shadowOf(orders).getNextStartedActivity());
     }
 
     /** An order the resident placed earlier: status 1 unpaid, 2 paid, 3 timed out. */

@@ -208,7 +208,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
                 birth = DateUtils.stringToTime(mTvBirth.getText().toString());
                 mLoadingDialog.show();
 
-                ResidentApplication.manger.requestPost(PerfectPersonalInfoActivity.class, "http://api.resident.example/user/update", params, BaseBean.class, new XinJsonBodyHttpCallBack<BaseBean>() {
+                ResidentApplication.manger.requestPost(PerfectPersonalInfoActivity.class, "https://api.resident.example/user/update", params, BaseBean.class, new XinJsonBodyHttpCallBack<BaseBean>() {
                     @Override
                     public void success(BaseBean baseBean, String response) {
                         if (isNeedLogin)

@@ -187,6 +187,7 @@ public class DateDetailActivity extends BaseActivity implements EasyPermissions.
     public void onClik(View view){
         switch (view.getId()){
             case R.id.iv_position:
+                if (myDateBeanItem==null) break;
                 //查看位置
                 Bundle bundle=new Bundle();
                 // Double.valueOf parses the stored coordinate strings. A non-numeric value throws

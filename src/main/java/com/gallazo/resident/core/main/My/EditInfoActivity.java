@@ -237,8 +237,8 @@ public class EditInfoActivity extends BaseActivity {
     private boolean isOk() {
         boolean isOk = false;
         if (witch.equals("birthDay")) {
-            // The birthday text is trimmed before the empty check, but the name text is not, so a
-            // whitespace-only name passes.
+            // The birthday and name texts are trimmed before the empty check, so a whitespace-only
+            // name does not pass.
             if (TextUtils.isEmpty(mTvBirthDay.getText().toString().trim())) {
                 UIUtils.showShortToast("请选择生日");
             } else {
@@ -246,7 +246,7 @@ public class EditInfoActivity extends BaseActivity {
                 isOk = true;
             }
         } else if (witch.equals("userName")) {
-            if (TextUtils.isEmpty(mEtEditInfo.getText().toString())) {
+            if (TextUtils.isEmpty(mEtEditInfo.getText().toString().trim())) {
                 UIUtils.showShortToast("请输入姓名");
             } else {
                 mContent = mEtEditInfo.getText().toString();

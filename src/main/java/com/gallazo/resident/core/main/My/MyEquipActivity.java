@@ -96,6 +96,7 @@ public class MyEquipActivity extends BaseActivity {
                                 @Override
                                 public void success(BaseBean bean, String response) {
                                     mDatas.clear();
+                                    mAdapter.notifyDataSetChanged();
                                     intListDatas();
                                 }
 
@@ -185,6 +186,7 @@ public class MyEquipActivity extends BaseActivity {
     @Subscribe
     public void onBindSuccess(BindSuccessEvent event){
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         intListDatas();
     }
 }

@@ -133,6 +133,8 @@ public class MyFragment extends BaseFragment {
         if (myBean.unreadMessageCount != null) {
             if (myBean.unreadMessageCount > 0) {
                 mTvMyMessage.setTextColor(Color.parseColor("#ff0000"));
+            } else {
+                mTvMyMessage.setTextColor(Color.parseColor("#999999"));
             }
             mTvMyMessage.setText(myBean.unreadMessageCount + " ");
             mTvMyMessageContent.setText("未读");

@@ -17,6 +17,7 @@ import com.gallazo.resident.bean.SignedBeanItem;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zentaria.androiddvllibrary.net.volley.XinGsonHttpCallBack;
 import com.zentaria.androiddvllibrary.utils.DateUtils;
+import com.zentaria.androiddvllibrary.utils.util.UIUtils;
 import com.zentaria.androiddvllibrary.widget.TitleBar;
 
 /**
@@ -98,7 +99,7 @@ public class MySignDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFail(int errno, String errormsg) {
-
+                                UIUtils.showLongToast(errormsg);
                             }
                         });
             }

@@ -206,7 +206,7 @@ public class PersonInfoResetActivity extends BaseActivity implements EasyPermiss
                     @Override
                     public void onUploadSuccess(final String firstRemoteFile) {
                         //request 将icoImage加入接口 firstRemoteFile
-                        String url = "http://api.residentapp.example/user/update";
+                        String url = "https://api.residentapp.example/user/update";
                         Map<String, Object> params = new HashMap<>();
                         params.put("icoImage", firstRemoteFile);
                         params.put("appUserId", PreferencesUtils.getString(mContext, "appUserId"));

@@ -85,7 +85,7 @@ public class PhoneResetActivity extends BaseActivity {
                 if (isOk(false)) getCode();
                 break;
             case R.id.btn_reset:
-                if (isOk(false)) xiugaiPhone();
+                if (isOk(true)) xiugaiPhone();
                 break;
         }
 

@@ -41,7 +41,6 @@ public class ServicePackPopupWindow extends PopupWindow {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT);
         bgView.setLayoutParams(params);
-        ((ViewGroup) (context.getWindow().getDecorView())).addView(bgView);
         setOnDismissListener(new OnDismissListener() {
 
             @Override
@@ -77,6 +76,7 @@ public class ServicePackPopupWindow extends PopupWindow {
 
     public void showPopupWindow(View parent) {
         if(!isShowing()){
+            ((ViewGroup) (((Activity) bgView.getContext()).getWindow().getDecorView())).addView(bgView);
             int[] location = new int[2];
             parent.getLocationInWindow(location);
             showAtLocation(parent, Gravity.NO_GRAVITY,

@@ -361,6 +361,13 @@ public class SettingActivity extends BaseActivity{
                         down(apkDir,downLoadFileName);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        m_mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                m_progressDlg.dismiss();
+                                UIUtils.showShortToast("下载失败");
+                            }
+                        });
                     }
                 } finally {
                     // Streams are closed again on every path. A second close of an already closed

@@ -130,6 +130,7 @@ public class MyServicePackActivity extends BaseListActivity<MyServicePackAdapter
     public void onPayOrExchangeFinish(SpPayFinsishEvent event){
         helper.restore();
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         pageIndex = 1;
         requestData(pageIndex,callBack);
     }

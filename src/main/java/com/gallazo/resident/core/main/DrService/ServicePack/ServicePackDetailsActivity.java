@@ -147,6 +147,7 @@ public class ServicePackDetailsActivity extends BaseActivity {
     public void onClik(View v) {
         switch (v.getId()) {
             case R.id.btn_buy_right_now:
+                if (mBean == null) break;
                 // Creates the order from the package id plus the resident and doctor user ids kept
                 // in preferences. On success, the returned order id and the bean go to
                 // WXPayEntryActivity. On failure, the server message is shown as a toast.
@@ -172,6 +173,7 @@ public class ServicePackDetailsActivity extends BaseActivity {
 
                 break;
             case R.id.img_near:
+                if (mBean == null || mBean.community == null) break;
                 Bundle bundle = new Bundle();
                 bundle.putString("address", mBean.community.address);
                 // Coordinates arrive as strings and are parsed here. A non-numeric value throws

@@ -114,7 +114,7 @@ public class ServicePackListActivity extends BaseListActivity<ServicePackListAda
         params.put("latitude", latitude);
         params.put("pageSize", 30);
         params.put("pageIndex", pageIndex);
-        ResidentApplication.manger.requestPost(ServicePackListActivity.class, "http://api.resident.example/service/package/nearest/list", params, ServicePackBean.class, new XinJsonBodyHttpCallBack<ServicePackBean>() {
+        ResidentApplication.manger.requestPost(ServicePackListActivity.class, "https://api.resident.example/service/package/nearest/list", params, ServicePackBean.class, new XinJsonBodyHttpCallBack<ServicePackBean>() {
             @Override
             public void success(ServicePackBean bean, String response) {
                 // A non-empty page is appended to mDatas so paging accumulates; total is updated
@@ -129,8 +129,8 @@ public class ServicePackListActivity extends BaseListActivity<ServicePackListAda
                         }
                     });
                 } else {
-                    // An empty or null list clears everything shown, even on later pages.
-                    mDatas.clear();
+                    // An empty or null first page clears everything shown; a later one keeps the rows.
+                    if (pageIndex == 1) mDatas.clear();
                     mAdapter.notifyDataSetChanged();
                 }
                 // callBack is told only after mDatas is updated.
@@ -257,6 +257,7 @@ public class ServicePackListActivity extends BaseListActivity<ServicePackListAda
         // The list is cleared and paging is reset to 1 before requesting, so the new city's
         // results replace the old ones instead of being appended.
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         pageIndex = 1;
         // Goes through requestData, so nothing is sent if isInitView is still set.
         requestData(pageIndex, callBack);
