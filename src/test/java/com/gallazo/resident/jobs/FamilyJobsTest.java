@@ -112,7 +112,14 @@ public class FamilyJobsTest extends HealthJobs {
         click(data, R.id.rl_pressure);
         assertEquals("res-1", shadowOf(data).getNextStartedActivity().getStringExtra("id"));
 
-        // abnormal-value reminders: loaded on, one switched off on the server
+        // abnormal-value reminders: with the network down the screen says so; then loaded on,
+        // one switched off on the server
+        System.setProperty("resident.server", "http://127.0.0.1:1");
+        right(data);
+        started(data);
+        boolean told = waitFor(() -> "网络不给力，请检查网络设置".equals(toast()));
+        System.setProperty("resident.server", StubServer.baseUrl());
+        assertTrue(told);
         right(data);
         Activity reminders = started(data);
         reminders.findViewById(R.id.sbt_blood_suger).performClick();

@@ -35,6 +35,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,12 @@ public class HealthRecordsJobsTest extends HealthJobs {
         assertTrue(selector.isFinishing());
         shadowOf(add).receiveResult(pick, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
         assertEquals(3, photos.getAdapter().getCount());
+
+        // the photos go up, then the server refuses a hospital of blanks: the photos stay the record's
+        type(add, R.id.et_input_hospital, " ");
+        right(add);
+        assertTrue(waitFor(() -> "请输入就诊医院".equals(toast())));
+        type(add, R.id.et_input_hospital, "岳麓区人民医院");
 
         // the preview deletes one of the two
         tapRow(photos, 0);
@@ -241,6 +248,14 @@ public class HealthRecordsJobsTest extends HealthJobs {
         assertTrue(detail.isFinishing());
         List<String> row = Arrays.asList(rows(list, R.id.lv).get(0).split(" "));
         assertTrue(row.toString(), row.contains("1测过") && row.contains("查看结果"));
+
+        // a test withdrawn since the list showed it: its detail fails, and 开始测试 starts nothing
+        StubServer.store().getAsJsonArray("examinations").remove(1);
+        tapRow(list, R.id.lv, 1);
+        Activity withdrawn = started(list);
+        assertEquals("获取失败", toast());
+        click(withdrawn, R.id.tv_xinlitest_detail_next);
+        assertNull(shadowOf(withdrawn).getNextStartedActivity());
     }
 
     @Test

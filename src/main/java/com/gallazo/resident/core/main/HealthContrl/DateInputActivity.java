@@ -153,7 +153,7 @@ public class DateInputActivity extends BaseActivity {
         if(flag_xueyang){
             params.put("bloodOxygen",getBloodOxygen());
         }
-        ResidentApplication.manger.requestPost(DateInputActivity.class, "http://api.resident.example/data/monitoring/save", params, BaseBean.class, new XinJsonBodyHttpCallBack<BaseBean>() {
+        ResidentApplication.manger.requestPost(DateInputActivity.class, "https://api.resident.example/data/monitoring/save", params, BaseBean.class, new XinJsonBodyHttpCallBack<BaseBean>() {
             @Override
             public void success(BaseBean r_baseBean, String response) {
                 UIUtils.showShortToast("保存成功");

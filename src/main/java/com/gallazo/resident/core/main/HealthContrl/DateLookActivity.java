@@ -158,7 +158,7 @@ public class DateLookActivity extends BaseActivity implements View.OnClickListen
      */
     private void getDataInfro() {
         mLoadingDialog.show();
-        String url = "http://api.healthdata.example/data/monitoring/" + residentAppuserId + "/get";
+        String url = "https://api.healthdata.example/data/monitoring/" + residentAppuserId + "/get";
         ResidentApplication.manger.requestGet(DateLookActivity.class, url, null, DateLookBean.class, new XinGsonHttpCallBack<DateLookBean>() {
             @Override
             public void onSuccess(DateLookBean dateLookBean, String back) {

@@ -66,10 +66,10 @@ public class ReportDetailActivity extends BaseActivity {
                         }
                     }
 
-                    // Failures are ignored here: no toast is shown and no dialog is touched.
+                    // A failure shows its message; no dialog is touched.
                     @Override
                     public void onFail(int errno, String errormsg) {
-
+                        UIUtils.showLongToast(errormsg);
                     }
                 });
             }

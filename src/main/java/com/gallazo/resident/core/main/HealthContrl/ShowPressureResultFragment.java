@@ -89,7 +89,13 @@ public class ShowPressureResultFragment extends BaseFragment {
 
             }
             // Both limits are inclusive and heart rate is not checked. Example: diastolic 80
-            // within 60-90 but systolic 150 above 140 gives "异常".
+            // within 60-90 but systolic 150 above 140 gives "异常". A missing reading or limit
+            // leaves the status as the layout has it.
+            if(bean.diastolicBloodPressure == null || bean.systolicBloodPressure == null
+                    || bean.diastolicBloodPressureMin == null || bean.diastolicBloodPressureMax == null
+                    || bean.systolicBloodPressureMin == null || bean.systolicBloodPressureMax == null){
+                return;
+            }
             if(bean.diastolicBloodPressure>=bean.diastolicBloodPressureMin && bean.diastolicBloodPressure<=bean.diastolicBloodPressureMax
                     && bean.systolicBloodPressure>=bean.systolicBloodPressureMin && bean.systolicBloodPressure<=bean.systolicBloodPressureMax){
                 mTvStatus.setText("正常");

@@ -114,6 +114,9 @@ public class AskDetailActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode () == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction () != KeyEvent.ACTION_DOWN) {
+                        return true; // the Enter key's release: its press has sent the reply
+                    }
                     HealthAnswersBean answersBean = new HealthAnswersBean ();
                     Map<String, Object> params = new HashMap<> ();
                     params.put ("healthQuestionId", healthQuestionId);

@@ -108,11 +108,11 @@ public class ErrorTipActivity extends BaseActivity {
                 intiSwitchButton();
             }
 
-            // On failure no listener is ever attached, so the switches keep their layout defaults
-            // and toggling them sends nothing.
+            // On failure the message is shown; no listener is ever attached, so the switches keep
+            // their layout defaults and toggling them sends nothing.
             @Override
             public void onFail(int errno, String errormsg) {
-
+                UIUtils.showLongToast(errormsg);
             }
         });
     }

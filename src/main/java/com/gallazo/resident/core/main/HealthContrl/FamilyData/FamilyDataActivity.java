@@ -48,7 +48,7 @@ public class FamilyDataActivity extends BaseListActivity<FamilyDataAdapter,Famil
         params.put("pageSize",30);
         params.put("pageIndex",padgeIndex);
         ResidentApplication.manger.requestPost(FamilyDataActivity.class,
-                "http://service.example/family/list",
+                "https://service.example/family/list",
                 params, FamilyDataBean.class,
                new XinJsonBodyHttpCallBack<FamilyDataBean>() {
            @Override

@@ -143,7 +143,7 @@ public class FamilyDataLookActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String url = "http://api.resident-data.example" + "/data/monitoring/" + residentsAppUserId + "/get";
+        String url = "https://api.resident-data.example" + "/data/monitoring/" + residentsAppUserId + "/get";
         ResidentApplication.manger.requestGet(FamilyDataLookActivity.class, url, null, DateLookBean.class, new XinGsonHttpCallBack<DateLookBean>() {
             @Override
             public void onSuccess(DateLookBean dateLookBean, String s) {

@@ -102,6 +102,7 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
                     UIUtils.showShortToast("请输入就诊病因");
                 }else {
                     mLoadingDialog.show();
+                    mFinalPath.clear();
                     if(mSaveBitmapPath.size() == 0){
                         Map<String, Object> params = new HashMap<>();
                         params.put("residentsAppUserId", PreferencesUtils.getString(mContext, "appUserId"));
@@ -111,7 +112,7 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
                         JSONArray jsonArray = new JSONArray(mFinalPath);
                         params.put("pictures", jsonArray);
                         ResidentApplication.manger.requestPost(AddLookHistoryActivity.class,
-                                "http://api.resident.example/medical/record/add", params, BaseIdBean.class , new XinJsonBodyHttpCallBack<BaseIdBean>() {
+                                "https://api.resident.example/medical/record/add", params, BaseIdBean.class , new XinJsonBodyHttpCallBack<BaseIdBean>() {
                                     @Override
                                     public void success(BaseIdBean bean, String response) {
                                         if(mLoadingDialog.isShowing()){
@@ -141,14 +142,13 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
 
     private void fileUpload() {
         FTPUtil.getInstance().upLoad("ftp.resident.example", "/user_ico_image/", "YOUR_FTP_USER",
-                "YOUR_FTP_PASSWORD", mSaveBitmapPath.get(mSaveBitmapPath.size() - 1), AddLookHistoryActivity.this, new FTPUtil.OnUpLoadListner() {
+                "YOUR_FTP_PASSWORD", mSaveBitmapPath.get(mSaveBitmapPath.size() - 1 - mFinalPath.size()), AddLookHistoryActivity.this, new FTPUtil.OnUpLoadListner() {
                     @Override
                     public void onUploadSuccess(String firstRemoteFile) {
 
-                        mSaveBitmapPath.remove(mSaveBitmapPath.size() - 1);
                         mFinalPath.add(firstRemoteFile);
 
-                        if(mSaveBitmapPath.size() == 0){
+                        if(mFinalPath.size() == mSaveBitmapPath.size()){
                             Map<String, Object> params = new HashMap<>();
                             params.put("residentsAppUserId", PreferencesUtils.getString(mContext, "appUserId"));
                             params.put("medicalHospital",mEtInputHospital.getText().toString());
@@ -157,7 +157,7 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
                             JSONArray jsonArray = new JSONArray(mFinalPath);
                             params.put("pictures", jsonArray);
                             ResidentApplication.manger.requestPost(AddLookHistoryActivity.class,
-                                    "http://api.resident.example/medical/record/add", params, BaseIdBean.class , new XinJsonBodyHttpCallBack<BaseIdBean>() {
+                                    "https://api.resident.example/medical/record/add", params, BaseIdBean.class , new XinJsonBodyHttpCallBack<BaseIdBean>() {
                                         @Override
                                         public void success(BaseIdBean bean, String response) {
                                             if(mLoadingDialog.isShowing()){

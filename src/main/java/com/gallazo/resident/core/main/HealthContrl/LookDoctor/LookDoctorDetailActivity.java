@@ -17,6 +17,7 @@ import com.gallazo.resident.bean.RecordDetailBean;
 import com.gallazo.resident.core.main.HealthContrl.LookDoctor.phototest.ImagePreviewActivity2;
 import com.zentaria.androiddvllibrary.net.volley.XinGsonHttpCallBack;
 import com.zentaria.androiddvllibrary.utils.DateUtils;
+import com.zentaria.androiddvllibrary.utils.util.UIUtils;
 import com.zentaria.androiddvllibrary.widget.TitleBar;
 
 import java.util.ArrayList;
@@ -101,6 +102,7 @@ public class LookDoctorDetailActivity extends BaseActivity {
             }
             @Override
             public void onFail(int errno,String errormsg) {
+                UIUtils.showLongToast(errormsg);
             }
         });
     }

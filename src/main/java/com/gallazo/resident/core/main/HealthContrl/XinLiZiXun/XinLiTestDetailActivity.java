@@ -113,7 +113,11 @@ public class XinLiTestDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Reuses an existing userExaminationId. Otherwise a new one is requested first,
-                // and XinLiTestActivity gets the same three bundle keys either way.
+                // and XinLiTestActivity gets the same three bundle keys either way. Before the
+                // detail has loaded there is nothing to start.
+                if (mBean == null) {
+                    return;
+                }
                 if (mBean.userExamination!=null&&mBean.userExamination.userExaminationId!=null){
                     Bundle bundle = new Bundle();
                     bundle.putString("psychologicalExaminationId",mBean.psychologicalExaminationId);
