@@ -160,6 +160,7 @@ public abstract class BaseListActivity<T extends BaseAdapter, E> extends
 				// A refresh always starts again from page 1 and drops the rows already loaded.
 				pageIndex = 1;
 				mDatas.clear();
+				mAdapter.notifyDataSetChanged();
 				requestData(pageIndex, new RequsetCallBack() {
 
 					@Override
@@ -271,6 +272,8 @@ public abstract class BaseListActivity<T extends BaseAdapter, E> extends
 		if (isCancel) {
 			VolleyManager.getInstance().cancelHTTPRequest(getClass());
 		}
+		// A cancelled request never closes the loading dialog, so it is closed here.
+		mLoadingDialog.dismiss();
 		AppManager.getAppManager().finishActivity(this);
 		this.unregisterReceiver(receive);
 	}

@@ -200,6 +200,7 @@ public abstract class BaseListFragment<T extends BaseAdapter, E> extends Fragmen
                 // Rows are cleared before the request, so old pages never mix with the new page 1.
                 pageIndex = 1;
                 mDatas.clear();
+                mAdapter.notifyDataSetChanged();
                 requestData(pageIndex, new RequsetCallBack() {
                     @Override
                     public void success() {

@@ -301,6 +301,13 @@ public class HomeJobsTest extends HomeTestSupport {
         pull(refresh, -400);
         assertEquals("已无更多数据", toast());
         assertEquals(11, lv.getCount());
+        // a refresh lost on the network empties the list, which is told so; the next one fills it
+        lv.setSelection(0);
+        settle();
+        offline(() -> pull(refresh, 400));
+        assertEquals(0, lv.getCount());
+        pull(refresh, 400);
+        assertEquals(10, lv.getCount());
 
         lv.performItemClick(null, 1, 0);
         Intent article = shadowOf(list).getNextStartedActivity();
