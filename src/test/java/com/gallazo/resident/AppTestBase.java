@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import stubserver.StubServer;
 
@@ -102,10 +103,18 @@ public abstract class AppTestBase {
 
     /** Runs the step with the app's server unreachable (nothing listens on port 1). */
     public static void offline(Runnable step) {
+        offline(() -> {
+            step.run();
+            return null;
+        });
+    }
+
+    /** Runs the step with the app's server unreachable, and gives its result. */
+    public static <T> T offline(Supplier<T> step) {
         String server = System.getProperty("resident.server");
         System.setProperty("resident.server", "http://127.0.0.1:1");
         try {
-            step.run();
+            return step.get();
         } finally {
             System.setProperty("resident.server", server);
         }

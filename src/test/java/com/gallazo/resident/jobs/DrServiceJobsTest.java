@@ -86,9 +86,7 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         assertEquals(2, count(drTab(main), R.id.lv));
 
         // a pull without network ends, so the next one works
-        offline(true);
-        pull(drTab(main), 300);
-        offline(false);
+        offline(() -> pull(drTab(main), 300));
 
         // the community posts a notice; pulling down shows it
         synchronized (StubServer.class) {
@@ -305,17 +303,17 @@ public class DrServiceJobsTest extends DrServiceTestBase {
         Activity doctor = open(select);
         assertTrue(shown(doctor, R.id.ll_docinfo_mydoctor));
         // without network the reasons can't load: the screen says so and isn't held by the loading dialog
-        offline(true);
-        click(doctor, R.id.tv_right);
-        Activity breakOff = open(doctor);
-        assertEquals("网络不给力，请检查网络设置", toast());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        close(breakOff);
-        offline(false);
+        offline(() -> {
+            click(doctor, R.id.tv_right);
+            Activity breakOff = open(doctor);
+            assertEquals("网络不给力，请检查网络设置", toast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            close(breakOff);
+        });
         clickRow(select, R.id.lv, 0);
-        doctor = open(select);
-        click(doctor, R.id.tv_right);
-        breakOff = open(doctor);
+        Activity again = open(select);
+        click(again, R.id.tv_right);
+        Activity breakOff = open(again);
         assertEquals(4, count(breakOff, R.id.lv_break_reason));
         assertEquals("其它", text(row(breakOff, R.id.lv_break_reason, 3), R.id.tv_item_break_reason));
 

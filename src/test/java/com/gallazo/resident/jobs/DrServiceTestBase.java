@@ -59,12 +59,6 @@ public abstract class DrServiceTestBase extends AppTestBase {
         System.clearProperty("resident.lat");
         System.clearProperty("resident.lng");
         System.clearProperty("resident.city");
-        offline(false);
-    }
-
-    /** The network drops (true: nothing listens at the server setting) or comes back. */
-    static void offline(boolean off) {
-        System.setProperty("resident.server", "http://127.0.0.1:" + (off ? 1 : StubServer.port()));
     }
 
     /**

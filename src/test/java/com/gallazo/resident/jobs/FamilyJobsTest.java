@@ -118,12 +118,11 @@ public class FamilyJobsTest extends HealthJobs {
 
         // abnormal-value reminders: with the network down the screen says so; then loaded on,
         // one switched off on the server
-        System.setProperty("resident.server", "http://127.0.0.1:1");
-        right(data);
-        started(data);
-        boolean told = waitFor(() -> "网络不给力，请检查网络设置".equals(toast()));
-        System.setProperty("resident.server", StubServer.baseUrl());
-        assertTrue(told);
+        offline(() -> {
+            right(data);
+            started(data);
+            assertTrue(waitFor(() -> "网络不给力，请检查网络设置".equals(toast())));
+        });
         right(data);
         Activity reminders = started(data);
         reminders.findViewById(R.id.sbt_blood_suger).performClick();

@@ -121,11 +121,9 @@ public class MyRecordsTest extends MyJobsBase {
         assertEquals(JiGouMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(28.18643, map.getDoubleExtra("pointLatitude", 0), 1e-6);
         // opened while the network is down: no detail, and the position icon opens nothing
-        System.setProperty("resident.server", "http://127.0.0.1:1");
-        Activity offline = openRow(dates, list(dates), 0);
-        System.setProperty("resident.server", StubServer.baseUrl());
-        tap(offline, R.id.iv_position);
-        assertNull(startedClass(offline));
+        Activity unloaded = offline(() -> openRow(dates, list(dates), 0));
+        tap(unloaded, R.id.iv_position);
+        assertNull(startedClass(unloaded));
 
         bar.mllRight.performClick();
         quiet();
@@ -191,10 +189,10 @@ public class MyRecordsTest extends MyJobsBase {
 
         // a bind's reload fails while the network is down: a tap where the first row was finds no old row
         View first = rows(lv).get(0);
-        System.setProperty("resident.server", "http://127.0.0.1:1");
-        BusProvider.getBus().post(new BindSuccessEvent());
-        quiet();
-        System.setProperty("resident.server", StubServer.baseUrl());
+        offline(() -> {
+            BusProvider.getBus().post(new BindSuccessEvent());
+            quiet();
+        });
         touch(lv, first.getWidth() / 2f, first.getBottom() / 2f);
         assertNull(startedClass(devices));
     }

@@ -82,10 +82,8 @@ public class ServicePackJobsTest extends DrServiceTestBase {
         // another city picked while the network is down: a tap where the first row was finds no old row
         View first = lv.getChildAt(0);
         click(packs, R.id.tv_center);
-        city = open(packs);
-        System.setProperty("resident.server", "http://127.0.0.1:1");
-        clickRow(city, R.id.gr_change_city, 0);
-        System.setProperty("resident.server", StubServer.baseUrl());
+        Activity cities = open(packs);
+        offline(() -> clickRow(cities, R.id.gr_change_city, 0));
         touch(lv, first.getWidth() / 2f, first.getBottom() / 2f);
         assertNull(shadowOf(packs).getNextStartedActivity());
     }
@@ -190,9 +188,7 @@ public class ServicePackJobsTest extends DrServiceTestBase {
         // a tap where the first row was finds no old row
         laidOutHeight(orders, R.id.lv);
         View first = ((ListView) orders.findViewById(R.id.lv)).getChildAt(0);
-        System.setProperty("resident.server", "http://127.0.0.1:1");
-        close(details);
-        System.setProperty("resident.server", StubServer.baseUrl());
+        offline(() -> close(details));
         touch(orders.findViewById(R.id.lv), first.getWidth() / 2f, first.getBottom() / 2f);
         assertNull(shadowOf(orders).getNextStartedActivity());
     }
