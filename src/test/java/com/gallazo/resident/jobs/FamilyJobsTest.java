@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -80,7 +81,7 @@ public class FamilyJobsTest extends HealthJobs {
                 && people.get(1).matches("张秀兰 \\d+岁 自己"));
         // one's own row, recycled for another member, no longer says 自己
         ListView memberList = (ListView) members.findViewById(R.id.lv);
-        android.view.View own = memberList.getAdapter().getView(1, null, memberList);
+        View own = memberList.getAdapter().getView(1, null, memberList);
         assertEquals(people.get(0), String.join(" ", texts(memberList.getAdapter().getView(0, own, memberList))));
         right(members);
         Activity add = started(members);

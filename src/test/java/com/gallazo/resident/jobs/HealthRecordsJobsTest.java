@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 
 import com.gallazo.resident.R;
 import com.google.gson.JsonObject;
@@ -192,11 +193,7 @@ public class HealthRecordsJobsTest extends HealthJobs {
 
         // a follow-up by a doctor with no title entered: a recycled row shows none
         synchronized (StubServer.class) {
-            for (com.google.gson.JsonElement u : StubServer.store().getAsJsonArray("users")) {
-                if ("doc-2".equals(u.getAsJsonObject().get("appUserId").getAsString())) {
-                    u.getAsJsonObject().getAsJsonObject("doctor").addProperty("position", "");
-                }
-            }
+            DrServiceTestBase.byId(StubServer.store(), "users", "appUserId", "doc-2").getAsJsonObject("doctor").addProperty("position", "");
             JsonObject f = StubServer.store().getAsJsonArray("followUps").get(0).getAsJsonObject().deepCopy();
             f.addProperty("followUpRecordId", "fu-3");
             f.addProperty("doctorAppUserId", "doc-2");
@@ -204,7 +201,7 @@ public class HealthRecordsJobsTest extends HealthJobs {
             StubServer.store().getAsJsonArray("followUps").add(f);
         }
         AdapterView<?> visits = (AdapterView<?>) open(mMain, R.id.rl_visit_history).findViewById(R.id.lv);
-        android.widget.ListAdapter adapter = (android.widget.ListAdapter) visits.getAdapter();
+        ListAdapter adapter = (ListAdapter) visits.getAdapter();
         assertEquals(3, adapter.getCount());
         View recycled = adapter.getView(2, adapter.getView(0, null, visits), visits);
         assertEquals(Arrays.asList("刘芳", "岳麓区人民医院"), texts(recycled).subList(0, 2));
