@@ -28,7 +28,7 @@ public class WXPayEntryActivity$$ViewBinder<T extends com.gallazo.resident.wxapi
         target.mImgCheckAli = finder.castView(view, R.id.img_check_ali, "field 'mImgCheckAli'");
         view = finder.findRequiredView(source, R.id.ll_pay_ali, "field 'mLlPayAli' and method 'onClick'");
         target.mLlPayAli = finder.castView(view, R.id.ll_pay_ali, "field 'mLlPayAli'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -44,7 +44,7 @@ public class WXPayEntryActivity$$ViewBinder<T extends com.gallazo.resident.wxapi
         target.mImgCheckWechat = finder.castView(view, R.id.img_check_wechat, "field 'mImgCheckWechat'");
         view = finder.findRequiredView(source, R.id.ll_pay_wechat, "field 'mLlPayWechat' and method 'onClick'");
         target.mLlPayWechat = finder.castView(view, R.id.ll_pay_wechat, "field 'mLlPayWechat'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -54,7 +54,7 @@ public class WXPayEntryActivity$$ViewBinder<T extends com.gallazo.resident.wxapi
         });
         view = finder.findRequiredView(source, R.id.btn_pay, "field 'mBtnPay' and method 'onClick'");
         target.mBtnPay = finder.castView(view, R.id.btn_pay, "field 'mBtnPay'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
