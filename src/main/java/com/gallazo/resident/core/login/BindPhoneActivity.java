@@ -3,6 +3,7 @@ package com.gallazo.resident.core.login;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -352,12 +353,12 @@ public class BindPhoneActivity extends BaseActivity {
                 getCode();
                 break;
             case R.id.iv_password_see:
-                if (mEtPassword.getInputType() == 144) {
+                if (mEtPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     mPasswordSee.setImageResource(R.drawable.icon_password_nosee);
-                    mEtPassword.setInputType(129);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     mPasswordSee.setImageResource(R.drawable.icon_password_yessee);
-                    mEtPassword.setInputType(144);
+                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.ll_register_check:

@@ -159,7 +159,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
     public void onClik(View v) {
         switch (v.getId()) {
             case R.id.sdv_header:
-                CameraUtils.openCamera((Activity) mContext, 1, 2, true, true, true);
+                CameraUtils.openCamera((Activity) mContext, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true);
                 break;
             case R.id.tv_birth:
                 DateUtils.showTimePicker(this, 1, mTvBirth, DateUtils.getCurrenYear());
@@ -325,7 +325,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
-        if (resultCode == -1 && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             final ArrayList<String> images = (ArrayList<String>) data
                     .getSerializableExtra("outputList");
             FTPUtil.getInstance().upLoad("ftp.resident.example", "/user_ico_image/", "FTP_USERNAME", "FTP_PASSWORD", images.get(0), this, new FTPUtil.OnUpLoadListner() {
@@ -375,7 +375,7 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        ImageSelectorActivity.start((Activity) mContext, 1, 2, true, true, true);
+        ImageSelectorActivity.start((Activity) mContext, 1, ImageSelectorActivity.MODE_SINGLE, true, true, true);
 
     }
 
