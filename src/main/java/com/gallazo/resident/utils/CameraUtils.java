@@ -35,8 +35,7 @@ public class CameraUtils {
         String imageName = DateUtils.getCurrentData("yyyy-MM-ddHH:mm:ss") + ".png";
         File file = new File(pathUrl);
         file.mkdirs();
-        String fileName = pathUrl  + imageName;
-        return fileName;
+        return pathUrl + imageName;
     }
 
     /**
@@ -61,8 +60,7 @@ public class CameraUtils {
         BitmapFactory.decodeFile(url, opts);
         opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
         opts.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(url, opts);
-        return bitmap;
+        return BitmapFactory.decodeFile(url, opts);
     }
 
     /**
@@ -89,8 +87,7 @@ public class CameraUtils {
         } catch (IOException e) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, cn, opts);
-        return bitmap;
+        return BitmapFactory.decodeStream(inputStream, cn, opts);
     }
 
     /**

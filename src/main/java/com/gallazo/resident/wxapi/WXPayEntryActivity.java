@@ -162,15 +162,13 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     private void pay() {
         if(mImgCheckWechat.getVisibility() == View.VISIBLE){
-            boolean isWeixin = isWeixinAvilible(this);
-            if(isWeixin){
+            if(isWeixinAvilible(this)){
                 getRequestPayParameters();
             }else{
                 UIUtils.showShortToast("未安装微信");
             }
         }else if(mImgCheckAli.getVisibility() == View.VISIBLE){
-            boolean isAliPay = isAliPayAvailable(this);
-            if(isAliPay){
+            if(isAliPayAvailable(this)){
                 callPay();
             }else{
                 UIUtils.showShortToast("未安装支付宝");

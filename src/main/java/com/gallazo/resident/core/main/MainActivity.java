@@ -158,8 +158,7 @@ public class MainActivity extends BaseActivity {
         String url = "http://api.clinic.example/version/2/1/last/get";
 
         //首页获取版本号，判断是否更新
-        Class<VersionTypeBean> typeBeanClass = VersionTypeBean.class;
-        ResidentApplication.manger.requestGet(MainActivity.class, url, null, typeBeanClass, new XinGsonHttpCallBack<VersionTypeBean>() {
+        ResidentApplication.manger.requestGet(MainActivity.class, url, null, VersionTypeBean.class, new XinGsonHttpCallBack<VersionTypeBean>() {
             @Override
             public void onSuccess(VersionTypeBean bean, String back) {
                 int vercode = Common.getVerCode(getApplicationContext());

@@ -283,8 +283,7 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_share_pop_haoyou:
-                boolean weixinInstalled = ShareSdkUtil.isWeixinInstalled(mContext);
-                if (weixinInstalled) {
+                if (ShareSdkUtil.isWeixinInstalled(mContext)) {
                     share(Wechat.NAME);
                 } else {
                     UIUtils.showShortToast("未安装微信");
@@ -292,24 +291,21 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.ll_share_pop_penyouquan:
-                boolean weixinInstalled1 = ShareSdkUtil.isWeixinInstalled(mContext);
-                if (weixinInstalled1) {
+                if (ShareSdkUtil.isWeixinInstalled(mContext)) {
                     share(WechatMoments.NAME);
                 } else {
                     UIUtils.showShortToast("未安装微信");
                 }
                 break;
             case R.id.ll_share_pop_weibo:
-                boolean weiboInstalled = ShareSdkUtil.isWeiboInstalled(mContext);
-                if (weiboInstalled) {
+                if (ShareSdkUtil.isWeiboInstalled(mContext)) {
                     share(SinaWeibo.NAME);
                 } else {
                     UIUtils.showShortToast("未安装新浪微博");
                 }
                 break;
             case R.id.ll_share_pop_qq:
-                boolean qqClientInstalled = ShareSdkUtil.isQQClientInstalled(mContext);
-                if (qqClientInstalled) {
+                if (ShareSdkUtil.isQQClientInstalled(mContext)) {
                     share(QQ.NAME);
                 } else {
                     UIUtils.showShortToast("未安装QQ");
