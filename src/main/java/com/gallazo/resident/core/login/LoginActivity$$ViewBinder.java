@@ -34,8 +34,8 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
         target.onClick(clickedView);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_login_forget, "field 'mTvLoginAfter' and method 'onClick'");
-    target.mTvLoginAfter = finder.castView(view, R.id.tv_login_forget, "field 'mTvLoginAfter'");
+    view = finder.findRequiredView(source, R.id.tv_login_forget, "field 'mTvLoginForget' and method 'onClick'");
+    target.mTvLoginForget = finder.castView(view, R.id.tv_login_forget, "field 'mTvLoginForget'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
         target.onClick(clickedView);
@@ -51,6 +51,6 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     target.mBtnLogin = null;
     target.mImgWechatLogin = null;
     target.mLlWechatLogin = null;
-    target.mTvLoginAfter = null;
+    target.mTvLoginForget = null;
   }
 }

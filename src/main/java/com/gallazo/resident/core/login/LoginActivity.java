@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity {
     @Bind(R.id.ll_wechat_login)
     LinearLayout mLlWechatLogin;
     @Bind(R.id.tv_login_forget)
-    TextView mTvLoginAfter;
+    TextView mTvLoginForget;
     private String mPassword;
     private String mPhone;
     private String registrationID;
