@@ -71,15 +71,15 @@ public class CameraUtils {
      * @param reqHeight   需要满足的最小高度
      * @return 返回满足或者最为接近的图片宽高的Bitmap
      */
-    public static Bitmap getBitmapFromSteam(InputStream inputStream, Rect cn,
+    public static Bitmap getBitmapFromSteam(InputStream inputStream, Rect outPadding,
                                             int reqWidth, int reqHeight) {
-        // Same two-pass scheme as getBitmapFromUrl; cn is passed as the decoder's outPadding
-        // rectangle. The stream is marked, so the second pass reads it again from the start.
+        // Same two-pass scheme as getBitmapFromUrl; outPadding is handed to the decoder as it is.
+        // The stream is marked, so the second pass reads it again from the start.
         inputStream = new BufferedInputStream(inputStream);
         inputStream.mark(Integer.MAX_VALUE);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(inputStream, cn, opts);
+        BitmapFactory.decodeStream(inputStream, outPadding, opts);
         opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
         opts.inJustDecodeBounds = false;
         try {
@@ -87,7 +87,7 @@ public class CameraUtils {
         } catch (IOException e) {
             return null;
         }
-        return BitmapFactory.decodeStream(inputStream, cn, opts);
+        return BitmapFactory.decodeStream(inputStream, outPadding, opts);
     }
 
     /**

@@ -311,12 +311,12 @@ public class PerfectPersonalInfoActivity extends BaseActivity implements EasyPer
             }
         });
     }
-    private void setChechStatus(PressedImageView imageView, PressedImageView imageView1) {
+    private void setChechStatus(PressedImageView imageView, PressedImageView otherImageView) {
         imageView.onBackgroundChanged();
         if (imageView.getSelectStatus()) {
-            imageView1.setSelected(false);
+            otherImageView.setSelected(false);
         } else if (!imageView.getSelectStatus()) {
-            imageView1.setSelected(true);
+            otherImageView.setSelected(true);
         }
     }
 

@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity {
         // completed download the activity closes while the installer is being launched.
         m_progressDlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface arg0) {
+            public void onDismiss(DialogInterface dialog) {
                 finish();
             }
         });
