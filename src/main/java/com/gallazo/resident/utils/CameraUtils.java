@@ -35,8 +35,7 @@ public class CameraUtils {
         String imageName = DateUtils.getCurrentData("yyyy-MM-ddHH:mm:ss") + ".png";
         File file = new File(pathUrl);
         file.mkdirs();
-        String fileName = pathUrl  + imageName;
-        return fileName;
+        return pathUrl + imageName;
     }
 
     /**
@@ -61,8 +60,7 @@ public class CameraUtils {
         BitmapFactory.decodeFile(url, opts);
         opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
         opts.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(url, opts);
-        return bitmap;
+        return BitmapFactory.decodeFile(url, opts);
     }
 
     /**
@@ -73,15 +71,15 @@ public class CameraUtils {
      * @param reqHeight   需要满足的最小高度
      * @return 返回满足或者最为接近的图片宽高的Bitmap
      */
-    public static Bitmap getBitmapFromSteam(InputStream inputStream, Rect cn,
+    public static Bitmap getBitmapFromSteam(InputStream inputStream, Rect outPadding,
                                             int reqWidth, int reqHeight) {
-        // Same two-pass scheme as getBitmapFromUrl; cn is passed as the decoder's outPadding
-        // rectangle. The stream is marked, so the second pass reads it again from the start.
+        // Same two-pass scheme as getBitmapFromUrl; outPadding is handed to the decoder as it is.
+        // The stream is marked, so the second pass reads it again from the start.
         inputStream = new BufferedInputStream(inputStream);
         inputStream.mark(Integer.MAX_VALUE);
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(inputStream, cn, opts);
+        BitmapFactory.decodeStream(inputStream, outPadding, opts);
         opts.inSampleSize = calculateInSampleSize(opts, reqWidth, reqHeight);
         opts.inJustDecodeBounds = false;
         try {
@@ -89,8 +87,7 @@ public class CameraUtils {
         } catch (IOException e) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(inputStream, cn, opts);
-        return bitmap;
+        return BitmapFactory.decodeStream(inputStream, outPadding, opts);
     }
 
     /**
