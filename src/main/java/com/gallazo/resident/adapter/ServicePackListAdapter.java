@@ -23,7 +23,7 @@ public class ServicePackListAdapter extends XinBaseAdapter<ServicePackBeanItem> 
     }
 
     /**
-     * Binds one service package in the catalogue list.
+     * Binds one row of the service package list.
      */
     @Override
     public void convert(ViewHolder holder, ServicePackBeanItem item) {

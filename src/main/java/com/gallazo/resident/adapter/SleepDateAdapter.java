@@ -67,7 +67,7 @@ public class SleepDateAdapter extends XinBaseAdapter<SleepBeanItem> {
 
         //深睡时间
         if (item.deepSleepTime != null && !TextUtils.isEmpty(item.deepSleepTime)) {
-            // The light-sleep line at 69 starts with a comma so it reads on from this deep-sleep
+            // The light-sleep text below starts with a comma so it reads on from this deep-sleep
             // text.
             mTvLongTime.setText("熟睡：" + item.deepSleepTime + "小时");
         }
