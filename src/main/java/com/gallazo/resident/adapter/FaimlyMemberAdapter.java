@@ -45,8 +45,7 @@ public class FaimlyMemberAdapter extends XinBaseAdapter<FamilyMemberBeanItem> {
         if(item.birthDay!=null){
             // birthDay is read as epoch milliseconds by Date(long), then converted to whole years
             // of age.
-            Date date=new Date(item.birthDay);
-            int age = DateUtils.getAge(date);
+            int age = DateUtils.getAge(new Date(item.birthDay));
             mTvAge.setText(""+age+"岁");
         }
 

@@ -32,8 +32,7 @@ public class StoreAdapter extends XinBaseAdapter<HomeNewsBean>{
         // Only a null URL falls back to the default image. Any other string, even an empty one, is
         // parsed as a URI.
         if (item.thumbnailImageUrl != null) {
-            Uri uri = Uri.parse(item.thumbnailImageUrl);
-            mSdv.setImageURI(uri);
+            mSdv.setImageURI(Uri.parse(item.thumbnailImageUrl));
         }else {
             mSdv.setImageResource(R.drawable.ic_default_image);
         }
