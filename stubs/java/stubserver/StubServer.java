@@ -14,7 +14,6 @@ import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
 import org.apache.ftpserver.ftplet.UserManager;
-import org.apache.ftpserver.listener.Listener;
 import org.apache.ftpserver.listener.ListenerFactory;
 import org.apache.ftpserver.usermanager.ClearTextPasswordEncryptor;
 import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory;
@@ -1601,6 +1600,6 @@ public class StubServer {
         server.setUserManager(manager);
         sFtp = server.createServer();
         sFtp.start();
-        sFtpPort = ((Listener) server.getListeners().get("default")).getPort();
+        sFtpPort = server.getListeners().get("default").getPort();
     }
 }
