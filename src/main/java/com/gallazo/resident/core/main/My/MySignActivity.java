@@ -71,8 +71,8 @@ public class MySignActivity extends BaseListActivity<MySignAdpter, SignedBeanIte
                     public void success(SignedBean signedBean, String response) {
                         if (signedBean.list != null && signedBean.list.size() > 0) {
                             total = signedBean.total;
-                            for (SignedBeanItem i : signedBean.list) {
-                                mDatas.add(i);
+                            for (SignedBeanItem item : signedBean.list) {
+                                mDatas.add(item);
                             }
                             mAdapter.notifyDataSetChanged();
                         }

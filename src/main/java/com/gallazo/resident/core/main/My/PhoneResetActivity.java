@@ -133,7 +133,7 @@ public class PhoneResetActivity extends BaseActivity {
                     }
                 });
     }
-    private boolean isOk(boolean b) {
+    private boolean isOk(boolean needCode) {
         boolean isOk = false;
         //手机号是否为空
         if (TextUtils.isEmpty(mEtNewPhone.getText().toString())) {
@@ -142,7 +142,7 @@ public class PhoneResetActivity extends BaseActivity {
             //手机号长度，位数为11位数字
         } else if (mEtNewPhone.getText().toString().length() != 11) {
             UIUtils.showShortToast("手机号码必须为11位数字");
-        } else if (b&&TextUtils.isEmpty(mEtCode.getText().toString().trim())){
+        } else if (needCode&&TextUtils.isEmpty(mEtCode.getText().toString().trim())){
             UIUtils.showShortToast("请输入验证码");
         }else {
             isOk = true;

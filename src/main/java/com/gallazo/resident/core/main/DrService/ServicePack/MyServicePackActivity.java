@@ -71,7 +71,7 @@ public class MyServicePackActivity extends BaseListActivity<MyServicePackAdapter
         params.put("pageIndex",pageIndex);
         ResidentApplication.manger.requestPost(MyServicePackActivity.class, "http://api.example/order/list", params, MyServicePackBean.class, new XinJsonBodyHttpCallBack<MyServicePackBean>() {
             @Override
-            public void success(MyServicePackBean myServicePackBean, String s) {
+            public void success(MyServicePackBean myServicePackBean, String response) {
                 // A missing or empty list leaves mDatas and total unchanged, but
                 // callBack.success() still runs.
                 if (myServicePackBean.list != null && myServicePackBean.list.size() >0){
@@ -85,11 +85,11 @@ public class MyServicePackActivity extends BaseListActivity<MyServicePackAdapter
             }
 
             @Override
-            public void failed(int i, String s) {
+            public void failed(int errno, String errormsg) {
                 // callBack is told of the failure first, then the server message is shown as a
                 // long toast.
                 callBack.fail();
-                UIUtils.showLongToast(s);
+                UIUtils.showLongToast(errormsg);
             }
         });
 

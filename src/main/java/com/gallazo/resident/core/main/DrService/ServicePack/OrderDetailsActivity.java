@@ -112,7 +112,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 // item. A failed request leaves the views unfilled.
                 ResidentApplication.manger.requestGet(OrderDetailsActivity.class, url, null, MyOrderBean.class, new XinGsonHttpCallBack<MyOrderBean>() {
                     @Override
-                    public void onSuccess(MyOrderBean myOrderBean, String s) {
+                    public void onSuccess(MyOrderBean myOrderBean, String response) {
                         // A response without detail changes nothing.
                         if(myOrderBean.detail!=null){
                             myServiceBeanItem = myOrderBean.detail;
@@ -121,7 +121,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         }
                     }
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int errno, String errormsg) {
 
                     }
 

@@ -107,7 +107,7 @@ public class PayDetailActivity extends BaseActivity {
         String url = "https://api.pay-service.example/payment/" + paymentId + "/get";
         ResidentApplication.manger.requestGet(PayDetailActivity.class, url, null, PayDetailBean.class, new XinGsonHttpCallBack<PayDetailBean>() {
             @Override
-            public void onSuccess(PayDetailBean payDetailBean, String jsonArray) {
+            public void onSuccess(PayDetailBean payDetailBean, String response) {
                 // A response without a detail object changes nothing on screen.
                 if(payDetailBean.detail!=null) {
                     PayDetailBeanItem item = payDetailBean.detail;
