@@ -273,8 +273,7 @@ public class EditInfoActivity extends BaseActivity {
      * 验证身份证
      */
     private boolean isIdNumber(String idnumber) {
-        IdcardValidator iv = new IdcardValidator();
-        return iv.is18Idcard(idnumber);
+        return new IdcardValidator().is18Idcard(idnumber);
     }
 
     public UpdatePersonInfoEvent produceUpdateInfoEvent(String key, String value) {

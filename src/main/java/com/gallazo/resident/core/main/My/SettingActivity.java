@@ -109,8 +109,7 @@ public class SettingActivity extends BaseActivity{
     }
 
     private void initVersionname() {
-        String verName = Common.getVerName(this);
-        mTvVersion.setText(verName);
+        mTvVersion.setText(Common.getVerName(this));
     }
 
     private void initVariable(){

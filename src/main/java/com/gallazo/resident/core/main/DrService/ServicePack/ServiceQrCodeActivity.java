@@ -40,8 +40,7 @@ public class ServiceQrCodeActivity extends BaseActivity {
         if(extras!=null){
             exchange = extras.getString("exchange");
             if(exchange!=null&&!TextUtils.isEmpty(exchange)){
-                Bitmap qrcode = createQrcode(exchange);
-                mImgQrCode.setImageBitmap(qrcode);
+                mImgQrCode.setImageBitmap(createQrcode(exchange));
             }
         }
     }
@@ -65,8 +64,7 @@ public class ServiceQrCodeActivity extends BaseActivity {
         /** 1.构建二维码
          *  2,第四个参数为logo图片，如果需要在二维码显示logo图片，则传Bitmap类型的logo图片，如果不需要在二维码中间显示logo图片，则传null。
          */
-        Bitmap mBitmap = CodeUtils.createImage(_text, widthPix, heightPix, logBmp);
-        return mBitmap;
+        return CodeUtils.createImage(_text, widthPix, heightPix, logBmp);
     }
 
     @Override

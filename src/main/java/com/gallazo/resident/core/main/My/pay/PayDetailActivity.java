@@ -110,8 +110,7 @@ public class PayDetailActivity extends BaseActivity {
             public void onSuccess(PayDetailBean payDetailBean, String response) {
                 // A response without a detail object changes nothing on screen.
                 if(payDetailBean.detail!=null) {
-                    PayDetailBeanItem item = payDetailBean.detail;
-                    showInfo(item);
+                    showInfo(payDetailBean.detail);
                 }
             }
 
