@@ -144,7 +144,7 @@ public class PersonInfoResetActivity extends BaseActivity implements EasyPermiss
         switch (v.getId()) {
             case R.id.sdv_header:
                 CameraUtils.openCamera((Activity) mContext
-                        , 1, 2, true, true, true);
+                        , 1, ImageSelectorActivity.MODE_SINGLE, true, true, true);
                 break;
             case R.id.tv_name:
                 if (!PreferencesUtils.getBoolean(mContext, "issign")) {
@@ -199,7 +199,7 @@ public class PersonInfoResetActivity extends BaseActivity implements EasyPermiss
 
         //照相
         if (resultCode == RESULT_OK) {
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 ArrayList<String> outputList = (ArrayList<String>) data
                         .getSerializableExtra("outputList");
                 FTPUtil.getInstance().upLoad("ftp.residentapp.example", "/user_ico_image/", "ftp_user", "FTP_PASSWORD", outputList.get(0), this, new FTPUtil.OnUpLoadListner() {
@@ -276,7 +276,7 @@ public class PersonInfoResetActivity extends BaseActivity implements EasyPermiss
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         ImageSelectorActivity.start((Activity) mContext, 1,
-                2, true, true, true);
+                ImageSelectorActivity.MODE_SINGLE, true, true, true);
     }
 
     @Override
