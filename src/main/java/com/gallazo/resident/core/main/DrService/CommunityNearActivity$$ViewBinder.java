@@ -38,7 +38,7 @@ public class CommunityNearActivity$$ViewBinder<T extends com.gallazo.resident.co
     target.mTvSignNum = finder.castView(view, R.id.tv_sign_num, "field 'mTvSignNum'");
     view = finder.findRequiredView(source, R.id.tv_community_intro, "field 'mTvCommunityIntro' and method 'onClick'");
     target.mTvCommunityIntro = finder.castView(view, R.id.tv_community_intro, "field 'mTvCommunityIntro'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
     new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -47,7 +47,7 @@ public class CommunityNearActivity$$ViewBinder<T extends com.gallazo.resident.co
     });
     view = finder.findRequiredView(source, R.id.btm_check_doc, "field 'mBtmCheckDoc' and method 'onClick'");
     target.mBtmCheckDoc = finder.castView(view, R.id.btm_check_doc, "field 'mBtmCheckDoc'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
     new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,7 +61,7 @@ public class CommunityNearActivity$$ViewBinder<T extends com.gallazo.resident.co
     // btm_location has only a click binding and no field. That is why unbind has nothing to clear
     // for it.
     view = finder.findRequiredView(source, R.id.btm_location, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
     new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
