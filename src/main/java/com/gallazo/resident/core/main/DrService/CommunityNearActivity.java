@@ -404,13 +404,13 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
     private Bitmap getViewBitmap(String num, boolean isSelect) {
         // 主界面的显示
         View addViewContent = View.inflate(mContext, R.layout.maker_view, null);
-        TextView mTvSignNum = (TextView) addViewContent
+        TextView mTvMakerText = (TextView) addViewContent
                 .findViewById(R.id.tv_maker_text);
-        mTvSignNum.setText("" + num);
+        mTvMakerText.setText("" + num);
         if (isSelect) {
-            mTvSignNum.setBackgroundResource(R.drawable.icon_gcoding_select);
+            mTvMakerText.setBackgroundResource(R.drawable.icon_gcoding_select);
         } else {
-            mTvSignNum.setBackgroundResource(R.drawable.icon_gcoding);
+            mTvMakerText.setBackgroundResource(R.drawable.icon_gcoding);
 
         }
         addViewContent.setDrawingCacheEnabled(true);
