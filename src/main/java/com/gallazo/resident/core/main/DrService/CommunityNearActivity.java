@@ -105,7 +105,7 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
      * are drawn. Location fixes and map moves set it false, because the map is already where it
      * should be.
      */
-    boolean flag = false;//加载完成后是否把中心点移到查询点
+    boolean centerOnQueryPoint = false;//加载完成后是否把中心点移到查询点
 
     @Override
     protected int getActivityLayout() {
@@ -276,7 +276,7 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
 
         mBaiduMap.animateMapStatus(u);
         setLocationData(location);
-        flag = false;
+        centerOnQueryPoint = false;
         getNearCommunity(lontitude, latitude);
     }
 
@@ -350,7 +350,7 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
             }
         }
         // True only after a city pick. This animation moves the map to the picked point.
-        if (flag) {
+        if (centerOnQueryPoint) {
             //把中心点设为当前点
             MapStatusUpdate u = MapStatusUpdateFactory.newLatLngZoom(new LatLng(latitude, longtitude), 14);
             mBaiduMap.animateMapStatus(u);
@@ -545,7 +545,7 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
             String point_longitude = data.getStringExtra("point_longitude");
             String cityname = data.getStringExtra("cityname");
             if (point_latitude != null && point_longitude != null) {
-                flag = true;
+                centerOnQueryPoint = true;
                 getNearCommunity(Double.valueOf(point_longitude), Double.valueOf(point_latitude));
             }
             if (cityname != null) {
@@ -592,13 +592,13 @@ public class CommunityNearActivity extends BaseActivity implements BDLocationLis
         @Override
         public void onMapStatusChangeFinish(MapStatus status) {
             // When any map move ends, the card hides and communities around the new center are
-            // queried. flag stays false so the map does not move again.
+            // queried. centerOnQueryPoint stays false so the map does not move again.
             mRlTop.setVisibility(View.GONE);
             mBtmCheckDoc.setVisibility(View.GONE);
 
             LatLng mCenterLatLng = status.target; //获取地图中心点经纬度坐标
 
-            flag = false;
+            centerOnQueryPoint = false;
             getNearCommunity(mCenterLatLng.longitude, mCenterLatLng.latitude);
         }
     }
