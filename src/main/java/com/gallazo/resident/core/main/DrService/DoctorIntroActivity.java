@@ -364,10 +364,9 @@ public class DoctorIntroActivity extends BaseActivity implements EasyPermissions
      * doctorid, doctor_name, doctor_icoimage, doctor_position, doctor_department, doctor_hospital
      */
     private void setSignDocIdCommuId(AppUserBean result) {
-        // Every key the page later compares against is written here: "doctorid" for getDoctorInfo,
-        // "doctor_name" for the isFromDoctorName check, and "doctor_huanxin_username" for chat
-        // after a permission grant. result.signed, result.doctor.community and result.community
-        // must all be non-null.
+        // Every key the page later compares against is written here: "doctorid" for getDoctorInfo
+        // and "doctor_name" for the isFromDoctorName check. result.signed, result.doctor.community
+        // and result.community must all be non-null.
         PreferencesUtils.putBoolean(mContext, "issign", true);//签约状态
         PreferencesUtils.putString(mContext, "signedId", result.signed.signedId);
         PreferencesUtils.putString(mContext, "communityId", result.doctor.community.communityId);

@@ -67,8 +67,8 @@ public class DrWorkTimeActivity$$ViewBinder<T extends com.gallazo.resident.core.
     target.mTvDateSevenAm = finder.castView(view, R.id.tv_date_seven_am, "field 'mTvDateSevenAm'");
     view = finder.findRequiredView(source, R.id.tv_date_seven_pm, "field 'mTvDateSevenPm'");
     target.mTvDateSevenPm = finder.castView(view, R.id.tv_date_seven_pm, "field 'mTvDateSevenPm'");
-    // The two LinearLayouts wrap the AM and PM groups. They are bound like the text views, so a
-    // layout change that drops either id fails at bind time.
+    // The two LinearLayouts wrap this week's and next week's grids. They are bound like the text
+    // views, so a layout change that drops either id fails at bind time.
     view = finder.findRequiredView(source, R.id.ll_worktime_am, "field 'mLlWorktimeAm'");
     target.mLlWorktimeAm = finder.castView(view, R.id.ll_worktime_am, "field 'mLlWorktimeAm'");
     view = finder.findRequiredView(source, R.id.tv_nex_week, "field 'mTvNexWeek'");
