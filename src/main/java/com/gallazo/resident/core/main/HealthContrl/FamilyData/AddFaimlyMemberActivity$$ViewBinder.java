@@ -26,7 +26,7 @@ public class AddFaimlyMemberActivity$$ViewBinder<T extends AddFaimlyMemberActivi
         // The phone image and the get-code button both forward clicks to onClik.
         view = finder.findRequiredView(source, R.id.pimg_now_phone, "field 'mPimgNowPhone' and method 'onClik'");
         target.mPimgNowPhone = finder.castView(view, R.id.pimg_now_phone, "field 'mPimgNowPhone'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClik(view);
@@ -40,7 +40,7 @@ public class AddFaimlyMemberActivity$$ViewBinder<T extends AddFaimlyMemberActivi
         target.mEtCode = finder.castView(view, R.id.et_code, "field 'mEtCode'");
         view = finder.findRequiredView(source, R.id.btn_getcode, "field 'mBtnGetcode' and method 'onClik'");
         target.mBtnGetcode = finder.castView(view, R.id.btn_getcode, "field 'mBtnGetcode'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClik(view);
