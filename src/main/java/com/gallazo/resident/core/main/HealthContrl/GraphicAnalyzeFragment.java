@@ -79,8 +79,7 @@ public class GraphicAnalyzeFragment extends BaseFragment{
         params.put("pageIndex",1);
         ResidentApplication.manger.requestPost(GraphicAnalyzeFragment.class, "http://api.resident.example/blood/pressure/list", params, PressureDataListBean.class, new XinJsonBodyHttpCallBack<PressureDataListBean>() {
             @Override
-            public void success(PressureDataListBean o, String msg) {
-                PressureDataListBean bean = o;
+            public void success(PressureDataListBean bean, String msg) {
                 // A null or empty list leaves the chart and pager unbuilt. The field lists are
                 // only appended to, so every successful response adds to what is already held.
                 if(bean.list!=null&&bean.list.size()>0){
