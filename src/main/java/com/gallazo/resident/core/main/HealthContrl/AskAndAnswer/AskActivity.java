@@ -71,7 +71,7 @@ public class AskActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void failed(int i, String errormsg) {
+                    public void failed(int errno, String errormsg) {
                         UIUtils.showLongToast (errormsg);
                     }
                 });

@@ -59,7 +59,7 @@ public class AskAndAnswerActivity extends BaseListActivity<AskAndAnswerAdpter, H
             }
 
             @Override
-            public void failed(int i, String errormsg) {
+            public void failed(int errno, String errormsg) {
                callBack.fail ();
                UIUtils.showLongToast (errormsg);
             }

@@ -139,7 +139,7 @@ public class AskDetailActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void failed(int i, String errormsg) {
+                        public void failed(int errno, String errormsg) {
                                UIUtils.showLongToast (errormsg);
                         }
                     });

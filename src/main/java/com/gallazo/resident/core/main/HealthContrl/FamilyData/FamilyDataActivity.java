@@ -68,9 +68,9 @@ public class FamilyDataActivity extends BaseListActivity<FamilyDataAdapter,Famil
            }
 
            @Override
-           public void failed(int i, String s) {
+           public void failed(int errno, String errormsg) {
                callBack.fail();
-               UIUtils.showLongToast(s);
+               UIUtils.showLongToast(errormsg);
            }
        });
     }

@@ -151,8 +151,8 @@ public class FamilyDataLookActivity extends BaseActivity {
             }
 
             @Override
-            public void onFail(int i, String s) {
-                UIUtils.showLongToast(s);
+            public void onFail(int errno, String errormsg) {
+                UIUtils.showLongToast(errormsg);
             }
         });
     }

@@ -67,9 +67,9 @@ public class FamilyMemberActivity extends BaseListActivity<FaimlyMemberAdapter, 
                     }
 
                     @Override
-                    public void failed(int i, String s) {
+                    public void failed(int errno, String errormsg) {
                         callBack.fail();
-                        UIUtils.showLongToast(s);
+                        UIUtils.showLongToast(errormsg);
                     }
                 });
     }
