@@ -102,7 +102,7 @@ public class AskAndAnswerActivity extends BaseListActivity<AskAndAnswerAdpter, H
     }
 
     @Subscribe
-    public void upDateAskList(UpdateAskListEvent bean){
+    public void upDateAskList(UpdateAskListEvent event){
         helper.restore ();
         mDatas.clear ();
         pageIndex = 1;

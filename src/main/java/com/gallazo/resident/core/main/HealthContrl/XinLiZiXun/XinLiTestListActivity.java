@@ -59,11 +59,11 @@ public class XinLiTestListActivity extends BaseListActivity<XinLiTestAdapter, Xi
      */
     @Override
     protected void requestData(final int pageIndex, final RequsetCallBack callBack) {
-        String sss =  PreferencesUtils.getString(mContext, "appUserId")!=null ?
+        String userId =  PreferencesUtils.getString(mContext, "appUserId")!=null ?
                 PreferencesUtils.getString(mContext, "appUserId") : "anonymous";
         String url = "https://api.health-portal.example/page/psychological/examination/list";
         final Map<String, Object> param = new HashMap<>();
-        param.put("userId", sss);
+        param.put("userId", userId);
         param.put("pageSize", 20);
         param.put("pageIndex", pageIndex);
         ResidentApplication.manger.requestPost(XinLiTestActivity.class, url, param, R_XinLiTestBean.class, new XinJsonBodyHttpCallBack<R_XinLiTestBean>() {
@@ -97,9 +97,9 @@ public class XinLiTestListActivity extends BaseListActivity<XinLiTestAdapter, Xi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only the id is passed on; the detail screen loads everything else itself.
                 witch_p = position;
-                Bundle b = new Bundle();
-                b.putString("psychologicalExaminationId", mDatas.get(position).psychologicalExaminationId);
-                UIUtils.openActivity(mContext,XinLiTestDetailActivity.class,b);
+                Bundle bundle = new Bundle();
+                bundle.putString("psychologicalExaminationId", mDatas.get(position).psychologicalExaminationId);
+                UIUtils.openActivity(mContext,XinLiTestDetailActivity.class,bundle);
             }
         });
     }
