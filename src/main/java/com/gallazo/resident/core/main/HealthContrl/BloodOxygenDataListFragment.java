@@ -28,12 +28,12 @@ public class BloodOxygenDataListFragment extends BaseListFragment<BloodOxyDataLi
     }
 
     @Override
-    protected void requestData(int pageSize, final RequsetCallBack callBack) {
+    protected void requestData(int pageIndex, final RequsetCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         // The arguments must exist and carry an "id" string before any request runs.
         params.put("residentsAppUserId", getArguments().getString("id"));
         params.put("pageSize", 30);
-        params.put("pageIndex", pageSize);
+        params.put("pageIndex", pageIndex);
         ResidentApplication.manger.requestPost(
                 BloodOxygenAnalyzeFragment.class,
                 "http://api.health-portal.example/blood/oxygen/list",

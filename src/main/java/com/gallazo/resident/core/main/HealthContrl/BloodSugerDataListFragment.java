@@ -48,11 +48,11 @@ public class BloodSugerDataListFragment extends BaseListFragment<BloodSugerDataL
     }
 
     @Override
-    protected void requestData(int pageSize, final RequsetCallBack callBack) {
+    protected void requestData(int pageIndex, final RequsetCallBack callBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("residentsAppUserId", id);
         params.put("pageSize", 30);
-        params.put("pageIndex", pageSize);
+        params.put("pageIndex", pageIndex);
         ResidentApplication.manger.requestPost(
                 BloodSugerDataListFragment.class,
                 url,
