@@ -57,7 +57,7 @@ public class BloodOxygenAnalyzeFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        getFastingData();
+        getBloodOxygenData();
     }
 
 
@@ -65,7 +65,7 @@ public class BloodOxygenAnalyzeFragment extends BaseFragment {
      * Fetches the 7 most recent readings; the arguments must contain "id". pageSize 7 matches the
      * 0–7 x-axis and the 7 visible indicator tabs.
      */
-    private void getFastingData() {
+    private void getBloodOxygenData() {
         Map<String, Object> params = new HashMap<>();
         params.put("residentsAppUserId", getArguments().getString("id"));
         params.put("pageSize", 7);
