@@ -215,7 +215,7 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(position == mDatas.size() - 1 && !isLastRemove){
-                    CameraUtils.openCamera((Activity) mContext,7 - mDatas.size(),1,true,true,false);
+                    CameraUtils.openCamera((Activity) mContext,7 - mDatas.size(),ImageSelectorActivity.MODE_MULTIPLE,true,true,false);
                 }else {
                     startPreview(mSaveBitmapPath,"native",position);
                 }
@@ -281,7 +281,7 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK && requestCode == 66) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
 
             ArrayList<String> images = (ArrayList<String>) data.getSerializableExtra("outputList");
 
@@ -320,7 +320,7 @@ public class AddLookHistoryActivity extends BaseActivity implements EasyPermissi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        ImageSelectorActivity.start(this, 7 - mDatas.size(), 1, true, true, false);
+        ImageSelectorActivity.start(this, 7 - mDatas.size(), ImageSelectorActivity.MODE_MULTIPLE, true, true, false);
     }
 
     @Override
