@@ -486,9 +486,9 @@ public class DateLookActivity extends BaseActivity implements View.OnClickListen
         String url = "http://api.healthdata.example/page/me/main/get?userId=" + residentAppuserId;
         ResidentApplication.manger.requestGet(MyFragment.class, url, null, MyBean.class, new XinGsonHttpCallBack<MyBean>() {
             @Override
-            public void onSuccess(MyBean s, String back) {
-                if (s.userInfo != null) {
-                    mTitleBar.mTvCenter.setText(s.userInfo.userName);
+            public void onSuccess(MyBean myBean, String back) {
+                if (myBean.userInfo != null) {
+                    mTitleBar.mTvCenter.setText(myBean.userInfo.userName);
                     getDataInfro();
                 }
             }
