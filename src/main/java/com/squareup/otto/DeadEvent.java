@@ -1,7 +1,5 @@
 package com.squareup.otto;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Pairs an event with the object that posted it. Both fields are final and are stored as given,
  * without null checks.
@@ -15,51 +13,6 @@ public class DeadEvent {
   public DeadEvent(Object source, Object event) {
     this.source = source;
     this.event = event;
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
-    if (Boolean.FALSE) {
-      System.out.println(Predicate.class);
-    }
   }
 
 }

@@ -2,8 +2,6 @@ package com.squareup.otto;
 
 import android.os.Looper;
 
-import com.android.internal.util.Predicate;
-
 /**
  * Thread logic for Bus.
  *
@@ -21,54 +19,6 @@ public interface ThreadEnforcer {
    * Do not enforce thread confinement for a Bus.
    */
   public static final ThreadEnforcer ANY = new ThreadEnforcer() {
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-
     // Never throws, so calls are accepted from any thread.
     @Override public void enforce(Bus bus) { }
   };
@@ -77,54 +27,6 @@ public interface ThreadEnforcer {
    * Enforce that all Bus methods are called on the main Android thread.
    */
   public static final ThreadEnforcer MAIN = new ThreadEnforcer() {
-    {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-    }
-
     @Override public void enforce(Bus bus) {
       // A thread with no Looper gets null here. That never equals the main Looper, so such a
       // thread is rejected too.

@@ -1,7 +1,5 @@
 package com.squareup.picasso;
 
-import com.android.internal.util.Predicate;
-
 /**
  * A callback for getting notified when the target image was successfully loaded and set into the target or
  * if an error happened trying to do so.
@@ -27,51 +25,6 @@ public interface Callback {
      * Holds no state, so a subclass needs no constructor arguments.
      */
     public EmptyCallback() {
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
-      if (Boolean.FALSE) {
-        System.out.println(Predicate.class);
-      }
     }
 
     /**
