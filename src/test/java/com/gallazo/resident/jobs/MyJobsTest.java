@@ -57,8 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MyJobsTest extends MyJobsBase {
 
-    // ---------------------------------------------------------------- J1
-
     @Test
     public void myTabShowsGuestThenHeaderAndCountersAndOpensRows() {
         MainActivity main = myTab();
@@ -96,8 +94,6 @@ public class MyJobsTest extends MyJobsBase {
         }
     }
 
-    // ---------------------------------------------------------------- J2
-
     @Test
     public void personInfoShowsFieldsAndSignedResidentCannotEditNameBirthdaySexOrFilledId() {
         String id = resident("13800000102", "周红", "430104199005060021");
@@ -120,8 +116,6 @@ public class MyJobsTest extends MyJobsBase {
         assertEquals(ResetPassWordActivity.class.getName(), reset.getComponent().getClassName());
         assertEquals("PersonInfoResetActivity", reset.getStringExtra("isFrom"));
     }
-
-    // ---------------------------------------------------------------- J3
 
     @Test
     public void unsignedResidentEditsNameSexAndBirthday() {
@@ -199,8 +193,6 @@ public class MyJobsTest extends MyJobsBase {
         assertNull(startedClass(info));
     }
 
-    // ---------------------------------------------------------------- J4
-
     @Test
     public void avatarPickedUploadedAndSaved() throws Exception {
         String id = resident("13800000106", "何静", null);
@@ -238,8 +230,6 @@ public class MyJobsTest extends MyJobsBase {
         assertTrue(path, waitFor(() -> StubServer.served(path)));
     }
 
-    // ---------------------------------------------------------------- J5
-
     @Test
     public void phoneChangedWithCodeSentToTheOldPhone() {
         String id = resident("13800000107", "孙丽", null);
@@ -266,8 +256,6 @@ public class MyJobsTest extends MyJobsBase {
         assertEquals("13800000117", stored(id, "mobilePhone"));
         assertEquals("13800000117", text(info, R.id.tv_phone));
     }
-
-    // ---------------------------------------------------------------- J11
 
     @Test
     public void settingsSwitchesAboutExternalAppAndLogOut() {

@@ -60,8 +60,6 @@ public class MyRecordsTest extends MyJobsBase {
         return null;
     }
 
-    // ---------------------------------------------------------------- J6
-
     @Test
     public void contractsListedNewestFirstAndOpenedWithTheirBreakOff() {
         String id = resident("13800000201", "林静", null);
@@ -90,8 +88,6 @@ public class MyRecordsTest extends MyJobsBase {
         assertEquals(View.GONE, current.findViewById(R.id.rl_breakoff).getVisibility());
         assertEquals("从事全科临床工作二十年，擅长高血压、糖尿病等慢病管理。", text(current, R.id.tv_personal_intro));
     }
-
-    // ---------------------------------------------------------------- J7
 
     @Test
     public void appointmentOpenedAndCancelledWithAReason() {
@@ -148,8 +144,6 @@ public class MyRecordsTest extends MyJobsBase {
         assertEquals("临时有事", text(cancelled, R.id.tv_other_reason));
     }
 
-    // ---------------------------------------------------------------- J8
-
     @Test
     public void devicesSyncSwitchBindAndUnbind() {
         String id = resident("13800000203", "高丽", null);
@@ -197,8 +191,6 @@ public class MyRecordsTest extends MyJobsBase {
         assertNull(startedClass(devices));
     }
 
-    // ---------------------------------------------------------------- J9
-
     @Test
     public void messagesOpenedMarkedReadAndLeadToTheirScreens() {
         MainActivity main = loggedIn("13800000001");
@@ -244,8 +236,6 @@ public class MyRecordsTest extends MyJobsBase {
         assertEquals(screen.getName(), i.getComponent().getClassName());
         return i;
     }
-
-    // ---------------------------------------------------------------- J10
 
     @Test
     public void paymentsListedAndOpened() {
