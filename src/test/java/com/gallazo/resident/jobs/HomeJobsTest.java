@@ -239,12 +239,7 @@ public class HomeJobsTest extends HomeTestSupport {
         settle();
         pull(refresh, 400);
         assertEquals(30, lv.getCount());
-        lv.setSelection(29);
-        settle();
-        offline(() -> pull(refresh, -400));
-        assertEquals(30, lv.getCount());
-        pull(refresh, -400);
-        assertEquals(31, lv.getCount());
+        loadMoreLostThenAskedAgain(lv, refresh, 30);
 
         // the resident's unread messages: the dot on the next start
         assertEquals(View.VISIBLE, startMain().get().findViewById(DOT).getVisibility());
@@ -261,6 +256,16 @@ public class HomeJobsTest extends HomeTestSupport {
         assertEquals("http://static.resident-health.example/h5/banner/bn-2.html", shadowOf(web).getLastLoadedUrl());
         tap(((TitleBar) page.findViewById(R.id.title_bar)).mllBackleft);
         assertTrue(page.isFinishing());
+    }
+
+    /** From the last of {@code rows} rows, a load-more lost on the network adds nothing; the next adds a row. */
+    private void loadMoreLostThenAskedAgain(ListView lv, View refresh, int rows) {
+        lv.setSelection(rows - 1);
+        settle();
+        offline(() -> pull(refresh, -400));
+        assertEquals(rows, lv.getCount());
+        pull(refresh, -400);
+        assertEquals(rows + 1, lv.getCount());
     }
 
     /** The admin site publishes more articles: older copies of the first. */
@@ -288,13 +293,8 @@ public class HomeJobsTest extends HomeTestSupport {
         assertEquals(10, lv.getCount());
         assertEquals("夏季如何科学控制血压", rowTexts(lv, R.id.tv_item_homepage_news_title).get(0));
         View refresh = list.findViewById(R.id.custom_view);
-        lv.setSelection(9);
-        settle();
         // a load-more lost on the network: the next one asks for the same page
-        offline(() -> pull(refresh, -400));
-        assertEquals(10, lv.getCount());
-        pull(refresh, -400);
-        assertEquals(11, lv.getCount());
+        loadMoreLostThenAskedAgain(lv, refresh, 10);
         assertEquals("健康小贴士7", rowTexts(lv, R.id.tv_item_homepage_news_title).get(10));
         lv.setSelection(10);
         settle();
